@@ -1,0 +1,47 @@
+package com.google.android.m4b.maps.r;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+// Server-side binder stub for ILocationSourceDelegate.
+public abstract class q extends com.google.android.m4b.maps.c.b
+    implements p
+{
+
+    public q()
+    {
+        super("com.google.android.m4b.maps.internal.ILocationSourceDelegate");
+    }
+
+    @Override
+    protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j)
+    {
+        switch (i)
+        {
+        default:
+            return false;
+
+        case 1:
+            IBinder ibinder = parcel.readStrongBinder();
+            // This starts null so that a null binder reaches a() as a null listener.
+            android.os.IInterface iinterface = null;
+            if (ibinder != null)
+            {
+                android.os.IInterface iinterface1 = ibinder.queryLocalInterface("com.google.android.m4b.maps.internal.IOnLocationChangeListener");
+                iinterface = iinterface1;
+                // An in-process listener is used directly. Otherwise the binder is wrapped in a
+                // new bf.
+                if (!(iinterface instanceof bd))
+                    iinterface = new bf(ibinder);
+            }
+            a((bd)iinterface);
+            parcel1.writeNoException();
+            return true;
+
+        case 2:
+            a();
+            parcel1.writeNoException();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.m4b.maps.tiles;
+
+import com.google.android.m4b.maps.br.av;
+import com.google.android.m4b.maps.br.aw;
+
+final class FeatureModeMap implements aw {
+    FeatureModeMap() {
+    }
+
+    @Override
+    public final av a(int number) {
+        return TileRequest.RenderOptions.Density.forNumber(number);
+    }
+}

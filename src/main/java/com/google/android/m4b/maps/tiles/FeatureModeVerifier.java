@@ -1,0 +1,15 @@
+package com.google.android.m4b.maps.tiles;
+
+import com.google.android.m4b.maps.br.ax;
+
+final class FeatureModeVerifier implements ax {
+    static final ax INSTANCE = new FeatureModeVerifier();
+
+    private FeatureModeVerifier() {
+    }
+
+    @Override
+    public final boolean a(int number) {
+        return TileRequest.RenderOptions.Density.forNumber(number) != null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.m4b.maps.tiles;
+
+import com.google.android.m4b.maps.br.av;
+import com.google.android.m4b.maps.br.aw;
+
+final class OutputTypeConverter implements aw {
+   @Override
+   public final av a(int number) {
+      return OutputRequest.OutputType.forNumber(number);
+   }
+}
