@@ -71,6 +71,20 @@ public class SettingsUtils {
 		saveGlobal("CompanyAlias", alias);
 	}
 
+	/**
+	 * The operator's API server and the host of the Google web services; both default to this
+	 * machine, where the stand-in server answers.
+	 */
+	public static String getServerUrl() {
+		String url = loadGlobal("ServerUrl");
+		return url == null ? "http://localhost:8080" : url;
+	}
+
+	public static String getGoogleHost() {
+		String host = loadGlobal("GoogleHost");
+		return host == null ? getServerUrl() : host;
+	}
+
 	public static AuthData getLastAuthData() {
 		return loadGlobal("LastAuthData", AuthData.class);
 	}
