@@ -109,8 +109,10 @@ public class CustomizerPipe {
         try {
             configData = JsonService.asJsonObject(JsonService.parseJson(jsonString));
 
-            // Set company alias from config
-            SettingsUtils.setCompanyAlias(getData().getCompanyAlias());
+            // Set company alias from config; without one the operator the rider picked is kept
+            if (getData().getCompanyAlias() != null) {
+                SettingsUtils.setCompanyAlias(getData().getCompanyAlias());
+            }
         } catch (JsonIOException e) {
             e.printStackTrace();
         }

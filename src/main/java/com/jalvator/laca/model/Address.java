@@ -164,14 +164,11 @@ public class Address implements Serializable {
             }
 
             address.postalCode = findString(components, "postal_code");
-            // The long name is requested, but anything longer than five characters is cleared
-            // below, so only short values survive.
-            address.state = findString(components, "administrative_area_level_1", true);
+            address.state = findString(components, "administrative_area_level_1", false);
             // state names longer than five characters are discarded
             if (address.state.length() > 5) {
                 address.state = "";
             }
-            // Country uses the short name, unlike the other components.
             address.country = findString(components, "country", false);
         }
     }

@@ -32,9 +32,7 @@ public class StoredAddress extends Address implements Serializable {
             address.postalCode = asStringValue(getProperty(add, "postal_code"));
             address.state = asStringValue(getProperty(add, "state_code"));
             address.countryCode = asStringValue(getProperty(add, "country_code"));
-            // The country field is read from the "county" key, while the ISO-style code goes to
-            // countryCode.
-            address.country = asStringValue(getProperty(add, "county"));
+            address.country = asStringValue(getProperty(add, "country"));
             address.latitude = asDoubleValue(getProperty(add, "latitude"));
             address.longitude = asDoubleValue(getProperty(add, "longitude"));
         }

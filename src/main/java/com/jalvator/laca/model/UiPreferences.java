@@ -82,9 +82,7 @@ public class UiPreferences {
         UiPreferences prefs = new UiPreferences();
         JsonObject ores = asJsonObject(getProperty(preferencesResponse, "ores"));
         if (ores != null) {
-            // This flag is read from "is_booking_creation_enabled", not from a key named
-            // "...if_rates_not_found".
-            prefs.isBookingCreationEnabledIfRatesNotFound = asBooleanValue(getProperty(ores, "is_booking_creation_enabled"));
+            prefs.isBookingCreationEnabledIfRatesNotFound = asBooleanValue(getProperty(ores, "is_booking_creation_enabled_if_rates_not_found"));
             prefs.isQuoteCreationEnabledIfRatesNotFound = asBooleanValue(getProperty(ores, "is_quote_creation_enabled_if_rates_not_found"));
             prefs.isAirportPickupOptionsVisible = asBooleanValue(getProperty(ores, "is_airport_pickup_options_visible"));
             // "ores_mobile" is read only when "ores" exists. Without it, all colours stay null and

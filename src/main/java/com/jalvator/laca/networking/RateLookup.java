@@ -170,7 +170,8 @@ public class RateLookup extends BasePostRequest {
                 flightMap = new HashMap<>();
 
                 flightMap.put("airport_code", airport.iata);
-                flightMap.put("airport_terminal", getEmptyIfNull(flight.arrivalTerminal));
+                // A flight leaving from this airport (a dropoff) gives its departure terminal.
+                flightMap.put("airport_terminal", getEmptyIfNull(airport.iata.equals(flight.departureAirportCode) ? flight.departureTerminal : flight.arrivalTerminal));
                 flightMap.put("airline_name", getEmptyIfNull(flight.airlineName));
                 flightMap.put("airline_code", flight.airlineCode);
                 flightMap.put("flight_number", flight.flightNumber);

@@ -7,6 +7,7 @@ import com.jalvator.laca.networking.base.BaseGetRequest;
 import com.jalvator.laca.networking.config.GoogleKeys;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.util.JsonService;
+import com.jalvator.laca.util.SettingsUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +33,7 @@ public class GetGooglePlaceDetails extends BaseGetRequest {
    * so the request is not sent to the app's own server.
    */
   @Override protected String path() {
-    return "https://maps.googleapis.com/maps/api/geocode/json";
+    return SettingsUtils.getGoogleHost() + "/maps/api/geocode/json";
   }
 
   /**

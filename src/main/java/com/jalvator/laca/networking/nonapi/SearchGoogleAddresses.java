@@ -12,6 +12,7 @@ import com.jalvator.laca.networking.base.BaseGetRequest;
 import com.jalvator.laca.networking.config.GoogleKeys;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.util.JsonService;
+import com.jalvator.laca.util.SettingsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class SearchGoogleAddresses extends BaseGetRequest {
   protected String path() {
     // The full URL is returned from path() because baseUrl() and apiVersion() are empty, and no
     // auth headers are sent to this Google endpoint.
-    return "https://maps.googleapis.com/maps/api/place/queryautocomplete/json";
+    return SettingsUtils.getGoogleHost() + "/maps/api/place/queryautocomplete/json";
   }
 
   @Override
