@@ -252,7 +252,7 @@ public final class ax {
 
             public final e.a e(int value) {
                 j();
-                ((e) a_4).f(0);
+                ((e) a_4).f(value);
                 return this;
             }
 

@@ -8,12 +8,12 @@ import com.google.android.m4b.maps.br.cj;
 
 public final class a {
   public static final class b extends aq<a.b, a.b.a_2> implements cc {
-    private static volatile cj<a.b> e;
-    private static final a.b d = new a.b();
-    private bc<a.a_2> c = C();
+    private static volatile cj<com.google.android.m4b.maps.bv.a.b> e;
+    private static final com.google.android.m4b.maps.bv.a.b d = new com.google.android.m4b.maps.bv.a.b();
+    private bc<com.google.android.m4b.maps.bv.a.a_2> c = C();
 
     static {
-      aq.a(a.b.class, d);
+      aq.a(com.google.android.m4b.maps.bv.a.b.class, d);
     }
 
     private b() {}
@@ -26,11 +26,11 @@ public final class a {
         case 1:
           return null;
         case 2: {
-          Object[] objects = {"", a.a_2.class};
+          Object[] objects = {"", com.google.android.m4b.maps.bv.a.a_2.class};
           return a(d, "", objects);
         }
         case 3:
-          return new a.b();
+          return new com.google.android.m4b.maps.bv.a.b();
         case 4:
           return new a_2((byte) 0);
         case 5:
@@ -39,7 +39,7 @@ public final class a {
           // shared parser, created once on first request
           cj parser = e;
           if (parser == null) {
-            synchronized (a.b.class) {
+            synchronized (com.google.android.m4b.maps.bv.a.b.class) {
               parser = e;
               if (parser == null) {
                 parser = new com.google.android.m4b.maps.br.d<>(d);
@@ -54,9 +54,9 @@ public final class a {
       }
     }
 
-    public static final class a_2 extends aq.a<a.b, a_2> implements cc {
+    public static final class a_2 extends aq.a<com.google.android.m4b.maps.bv.a.b, a_2> implements cc {
       private a_2() {
-        super(a.b.d);
+        super(com.google.android.m4b.maps.bv.a.b.d);
       }
 
       a_2(byte b) {

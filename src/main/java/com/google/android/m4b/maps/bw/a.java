@@ -26,7 +26,7 @@ public final class a {
     private az g = A();
     private bc<String> h = aq.C();
     private String i = "";
-    private bc<a.a_2> j = C();
+    private bc<com.google.android.m4b.maps.bw.a.a_2> j = C();
     private az l = A();
     private az p = A();
 
@@ -44,7 +44,7 @@ public final class a {
         case 1:
           return null;
         case 2: {
-          Object[] objects = {"", "", "", "", "", a.a_2.class, "", "",
+          Object[] objects = {"", "", "", "", "", com.google.android.m4b.maps.bw.a.a_2.class, "", "",
               com.google.android.m4b.maps.bw.b.b(), "", "", "", "", "", m.b(), "", "", ""};
           return a(t, "", objects);
         }
@@ -273,8 +273,8 @@ public final class a {
     private String e = "";
     private String f_3 = "";
     private String g = "";
-    private bc<a.a_2> h = C();
-    private bc<a.d> i = C();
+    private bc<com.google.android.m4b.maps.bw.a.a_2> h = C();
+    private bc<com.google.android.m4b.maps.bw.a.d> i = C();
     private bc<j> j = C();
     private int k = -1;
     private String m = "";
@@ -293,7 +293,7 @@ public final class a {
         case 1:
           return null;
         case 2: {
-          Object[] objects = {"", "", "", a.a_2.class, "", a.d.class, "", "", "", "", "", j.class,
+          Object[] objects = {"", "", "", com.google.android.m4b.maps.bw.a.a_2.class, "", com.google.android.m4b.maps.bw.a.d.class, "", "", "", "", "", j.class,
               "", ""};
           return a(n, "", objects);
         }
@@ -334,14 +334,14 @@ public final class a {
   }
 
   public static final class d extends aq<a.d, a.d.a_2> implements cc {
-    private static volatile cj<a.d> g;
-    private static final a.d f = new a.d();
+    private static volatile cj<com.google.android.m4b.maps.bw.a.d> g;
+    private static final com.google.android.m4b.maps.bw.a.d f = new com.google.android.m4b.maps.bw.a.d();
     private int c;
     private String d_4 = "";
     private az e = A();
 
     static {
-      aq.a(a.d.class, f);
+      aq.a(com.google.android.m4b.maps.bw.a.d.class, f);
     }
 
     private d() {}
@@ -358,7 +358,7 @@ public final class a {
           return a(f, "", objects);
         }
         case 3:
-          return new a.d();
+          return new com.google.android.m4b.maps.bw.a.d();
         case 4:
           return new a_2((byte) 0);
         case 5:
@@ -367,7 +367,7 @@ public final class a {
           // shared parser, created once on first request
           cj parser = g;
           if (parser == null) {
-            synchronized (a.d.class) {
+            synchronized (com.google.android.m4b.maps.bw.a.d.class) {
               parser = g;
               if (parser == null) {
                 parser = new com.google.android.m4b.maps.br.d<>(f);
@@ -382,9 +382,9 @@ public final class a {
       }
     }
 
-    public static final class a_2 extends aq.a<a.d, a_2> implements cc {
+    public static final class a_2 extends aq.a<com.google.android.m4b.maps.bw.a.d, a_2> implements cc {
       private a_2() {
-        super(a.d.f);
+        super(com.google.android.m4b.maps.bw.a.d.f);
       }
 
       a_2(byte b) {
@@ -523,7 +523,7 @@ public final class a {
     private boolean j;
     private int k;
     private int l;
-    private a.c m;
+    private com.google.android.m4b.maps.bw.a.c m;
     private a_2.b o;
     private String d = "";
     private String e_3 = "";
@@ -648,13 +648,13 @@ public final class a {
   }
 
   public static final class c extends aq<a.c, a.c.a_2> implements cc {
-    private static volatile cj<a.c> f;
-    private static final a.c e = new a.c();
+    private static volatile cj<com.google.android.m4b.maps.bw.a.c> f;
+    private static final com.google.android.m4b.maps.bw.a.c e = new com.google.android.m4b.maps.bw.a.c();
     private int c_4;
-    private a.b d;
+    private com.google.android.m4b.maps.bw.a.b d;
 
     static {
-      aq.a(a.c.class, e);
+      aq.a(com.google.android.m4b.maps.bw.a.c.class, e);
     }
 
     private c() {}
@@ -671,7 +671,7 @@ public final class a {
           return a(e, "", objects);
         }
         case 3:
-          return new a.c();
+          return new com.google.android.m4b.maps.bw.a.c();
         case 4:
           return new a_2((byte) 0);
         case 5:
@@ -680,7 +680,7 @@ public final class a {
           // shared parser, created once on first request
           cj parser = f;
           if (parser == null) {
-            synchronized (a.c.class) {
+            synchronized (com.google.android.m4b.maps.bw.a.c.class) {
               parser = f;
               if (parser == null) {
                 parser = new com.google.android.m4b.maps.br.d<>(e);
@@ -695,9 +695,9 @@ public final class a {
       }
     }
 
-    public static final class a_2 extends aq.a<a.c, a_2> implements cc {
+    public static final class a_2 extends aq.a<com.google.android.m4b.maps.bw.a.c, a_2> implements cc {
       private a_2() {
-        super(a.c.e);
+        super(com.google.android.m4b.maps.bw.a.c.e);
       }
 
       a_2(byte b) {
@@ -707,14 +707,14 @@ public final class a {
   }
 
   public static final class b extends aq<a.b, a.b.a_2> implements cc {
-    private static volatile cj<a.b> g;
-    private static final a.b f = new a.b();
+    private static volatile cj<com.google.android.m4b.maps.bw.a.b> g;
+    private static final com.google.android.m4b.maps.bw.a.b f = new com.google.android.m4b.maps.bw.a.b();
     private int c;
     private int e;
     private String d = "";
 
     static {
-      aq.a(a.b.class, f);
+      aq.a(com.google.android.m4b.maps.bw.a.b.class, f);
     }
 
     private b() {}
@@ -731,7 +731,7 @@ public final class a {
           return a(f, "", objects);
         }
         case 3:
-          return new a.b();
+          return new com.google.android.m4b.maps.bw.a.b();
         case 4:
           return new a_2((byte) 0);
         case 5:
@@ -740,7 +740,7 @@ public final class a {
           // shared parser, created once on first request
           cj parser = g;
           if (parser == null) {
-            synchronized (a.b.class) {
+            synchronized (com.google.android.m4b.maps.bw.a.b.class) {
               parser = g;
               if (parser == null) {
                 parser = new com.google.android.m4b.maps.br.d<>(f);
@@ -755,9 +755,9 @@ public final class a {
       }
     }
 
-    public static final class a_2 extends aq.a<a.b, a_2> implements cc {
+    public static final class a_2 extends aq.a<com.google.android.m4b.maps.bw.a.b, a_2> implements cc {
       private a_2() {
-        super(a.b.f);
+        super(com.google.android.m4b.maps.bw.a.b.f);
       }
 
       a_2(byte b) {

@@ -934,17 +934,15 @@ public final class n {
         return this;
       }
 
-      // The argument is ignored; true is always stored.
       public final n.b.a a(boolean value) {
         j();
-        ((n.b) a_4).a(true);
+        ((n.b) a_4).a(value);
         return this;
       }
 
-      // The argument is ignored; 4 is always stored.
       public final n.b.a b(int value) {
         j();
-        ((n.b) a_4).d(4);
+        ((n.b) a_4).d(value);
         return this;
       }
 
@@ -1207,10 +1205,9 @@ public final class n {
           return this;
         }
 
-        // The argument is ignored; 512 is always stored.
         public final h.a a(int value) {
           j();
-          ((h) a_4).b(512);
+          ((h) a_4).b(value);
           return this;
         }
 
@@ -1501,17 +1498,15 @@ public final class n {
           super(n.b.c.g);
         }
 
-        // The argument is ignored; true is always stored.
         public final n.b.c.a a(boolean value) {
           j();
-          ((n.b.c) a_4).a(true);
+          ((n.b.c) a_4).a(value);
           return this;
         }
 
-        // The argument is ignored; true is always stored.
         public final n.b.c.a b(boolean value) {
           j();
-          ((n.b.c) a_4).b(true);
+          ((n.b.c) a_4).b(value);
           return this;
         }
 

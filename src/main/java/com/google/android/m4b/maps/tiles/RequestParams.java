@@ -325,8 +325,7 @@ public final class RequestParams extends aq<RequestParams, RequestParams.Request
     public final RequestParamsBuilder setEnabled(boolean value)
     {
       j();
-      // Always stores true, whatever is passed.
-      ((RequestParams)this.a_4).setEnabled(true);
+      ((RequestParams)this.a_4).setEnabled(value);
       return this;
     }
 
@@ -368,8 +367,7 @@ public final class RequestParams extends aq<RequestParams, RequestParams.Request
     public final RequestParamsBuilder setSecure(boolean value)
     {
       j();
-      // Always stores false, whatever is passed.
-      ((RequestParams)this.a_4).setSecure(false);
+      ((RequestParams)this.a_4).setSecure(value);
       return this;
     }
 
@@ -425,8 +423,7 @@ public final class RequestParams extends aq<RequestParams, RequestParams.Request
     public final RequestParamsBuilder setCached(boolean value)
     {
       j();
-      // Always stores true, whatever is passed.
-      ((RequestParams)this.a_4).setCached(true);
+      ((RequestParams)this.a_4).setCached(value);
       return this;
     }
 

@@ -27,10 +27,9 @@ public final class TileOptions extends aq<TileOptions, TileOptions.Builder> impl
             super(TileOptions.DEFAULT_INSTANCE);
         }
 
-        // Always stores true; the argument is not used.
         public Builder setFirstFlag(boolean value) {
             j();
-            ((TileOptions) this.a_4).setFirstFlag(true);
+            ((TileOptions) this.a_4).setFirstFlag(value);
             return this;
         }
 
@@ -60,10 +59,9 @@ public final class TileOptions extends aq<TileOptions, TileOptions.Builder> impl
             return ((TileOptions) this.a_4).getThirdFlag();
         }
 
-        // Always stores true; the argument is not used.
         public Builder setThirdFlag(boolean value) {
             j();
-            ((TileOptions) this.a_4).setThirdFlag(true);
+            ((TileOptions) this.a_4).setThirdFlag(value);
             return this;
         }
 

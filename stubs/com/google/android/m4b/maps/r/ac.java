@@ -1,0 +1,7 @@
+// Stand-in for the map SDK's tile click listener binder interface; IGoogleMapDelegate only names its type.
+package com.google.android.m4b.maps.r;
+
+import android.os.IInterface;
+
+public interface ac extends IInterface {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the map SDK's ground overlay click listener binder interface; IGoogleMapDelegate only names its type.
+package com.google.android.m4b.maps.r;
+
+import android.os.IInterface;
+
+public interface ai extends IInterface {
+}
