@@ -5,17 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalvator.laca.customizer.CustomizerPipe;
 import com.jalvator.laca.model.locator.Data;
 import com.jalvator.laca.networking.AuthUser;
+import com.jalvator.laca.networking.GetCompanyConfig;
+import com.jalvator.laca.networking.GetCompanyInfo;
+import com.jalvator.laca.networking.GetProfile;
+import com.jalvator.laca.networking.GetSystemPreferences;
+import com.jalvator.laca.networking.GetUiPreferences;
 import com.jalvator.laca.networking.events.EventBus;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.util.AuthUtils;
 import com.jalvator.laca.util.SettingsUtils;
+import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -39,6 +47,8 @@ public abstract class ServerTestCase {
 
     @Before
     public void startServer() {
+        // A device creates the manifest's providers when the app starts; Robolectric only on demand.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.jalvator.laca.com.squareup.picasso");
         server = StubServer.start(0);
         SettingsUtils.saveGlobal("ServerUrl", "http://localhost:" + server.port());
         Data.username = null;
@@ -97,6 +107,20 @@ public abstract class ServerTestCase {
         SettingsUtils.setCompanyAlias(ALIAS);
         new AuthUser(EMAIL, PASSWORD).execute();
         awaitEvent(NetworkingEvents.AuthSuccess.class);
+        events.clear();
+    }
+
+    /** Signs in and loads what BaseAuthActivity loads before the main screen. */
+    protected void signInAndLoad() {
+        signIn();
+        new GetCompanyInfo().execute();
+        new GetCompanyConfig().execute();
+        new GetSystemPreferences().execute();
+        new GetUiPreferences().execute();
+        new GetProfile().execute();
+        waitUntil(() -> Data.companyInfo != null && Data.companyConfig != null && Data.systemPreferences != null
+                && Data.uiPreferences != null && Data.profile != null);
+        CustomizerPipe.getInstance().updateConfigData(Data.uiPreferences);
         events.clear();
     }
 }
