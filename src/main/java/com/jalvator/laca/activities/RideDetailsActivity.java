@@ -247,7 +247,7 @@ public class RideDetailsActivity extends BaseDrawerActivity
         // The title is tinted with the theme color. The mask keeps only the low 24 bits and drops
         // alpha, so 0xFF3366CC is written as #3366CC.
         if (title != null && !title.isEmpty())
-            builder.setTitle(Html.fromHtml("<font color='" + String.format("#%06X", 0xFFFFFF & Data.uiPreferences.getThemeColor()) + "'>" + title + "</font"));
+            builder.setTitle(Html.fromHtml("<font color='" + String.format("#%06X", 0xFFFFFF & Data.uiPreferences.getThemeColor()) + "'>" + title + "</font>"));
         if (message != null && !message.isEmpty())
             builder.setMessage(message);
         // Each button is added only when its label is non-empty, so passing null or an empty

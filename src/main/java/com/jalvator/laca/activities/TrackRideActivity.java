@@ -528,14 +528,9 @@ public class TrackRideActivity extends BaseDrawerActivity {
     @Subscribe
     public void on(NetworkingEvents.CancelReservationSuccess event) {
         Reservation reservation = (Reservation) event.content;
-        bookingResult.onDismiss(new DialogInterface() {
+        bookingResult.setOnDismissOrCancel(new Runnable() {
             @Override
-            public void cancel() {
-                finish();
-            }
-
-            @Override
-            public void dismiss() {
+            public void run() {
                 finish();
             }
         });
@@ -773,7 +768,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
         if (title != null && !title.isEmpty()) {
             // Masking with 0xFFFFFF drops the alpha byte for the HTML color. For example,
             // 0xFF336699 becomes "#336699".
-            alertDialog.setTitle(Html.fromHtml("<font color='" + String.format("#%06X", 0xFFFFFF & Data.uiPreferences.getThemeColor()) + "'>" + title + "</font"));
+            alertDialog.setTitle(Html.fromHtml("<font color='" + String.format("#%06X", 0xFFFFFF & Data.uiPreferences.getThemeColor()) + "'>" + title + "</font>"));
         }
         if (message != null && !message.isEmpty()) {
             alertDialog.setMessage(message);
