@@ -389,6 +389,7 @@ public class StubServer {
         }
         if (is(r, "GET", "/customers/self/reservations/*/driver/gps")) {
             JsonObject res = ownReservation(r, c);
+            if (Store.state(res, now).equals("reserved")) throw notFound("The driver has not set off yet; no position is known.");
             JsonObject gps = Geo.latLng(Store.driverPosition(res, driverOf(res), now), "latitude", "longitude");
             gps.addProperty("recorded_at", Store.formatTime(now));
             return ok(gps);
