@@ -389,7 +389,9 @@ public class TrackRideActivity extends BaseDrawerActivity {
         // finished rides.
         if (reservation.isDone()) {
             // show reservation is finished
-            MainFragment.WEAK_INSTANCE.get().showRideFinished();
+            // the main screen is only weakly held and may be gone (or never made)
+            MainFragment main = MainFragment.WEAK_INSTANCE != null ? MainFragment.WEAK_INSTANCE.get() : null;
+            if (main != null) main.showRideFinished();
             showView(rideDoneView);
             rideDoneView.getHandler().postDelayed(new Runnable() {
                 @Override
