@@ -1,7 +1,6 @@
 package com.jalvator.laca.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -121,11 +119,7 @@ public class RidesJobsTest extends ServerTestCase {
         action.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(BookingResultDialogFragment.class.getName()) != null);
-        assertEquals("cancelled", server.store().reservation(ride.get("id").getAsInt()).get("state").getAsString());
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BookingResultDialogFragment.class.getName())).dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        assertCancelledAndClosed(activity, ride);
     }
 
     @Test
@@ -183,12 +177,7 @@ public class RidesJobsTest extends ServerTestCase {
         activity.findViewById(R.id.option).performClick();
         activity.findViewById(R.id.cancel_ride).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(BookingResultDialogFragment.class.getName()) != null);
-        assertEquals("cancelled", server.store().reservation(ride.get("id").getAsInt()).get("state").getAsString());
-        activity.getSupportFragmentManager().findFragmentByTag(BookingResultDialogFragment.class.getName()).getView()
-                .findViewById(R.id.close_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        assertCancelledAndClosed(activity, ride);
     }
 
     @Test
@@ -220,6 +209,18 @@ public class RidesJobsTest extends ServerTestCase {
         assertEquals("#" + completed.get("confirmation_number").getAsString(),
                 text(table.findViewHolderForAdapterPosition(0).itemView, R.id.id_label));
         assertEquals(View.GONE, activity.findViewById(R.id.no_rides_holder).getVisibility());
+    }
+
+    /** The cancelled result dialog shows, the server has cancelled the ride, and closing the dialog closes the screen. */
+    private void assertCancelledAndClosed(BaseDrawerActivity activity, JsonObject ride) {
+        String tag = BookingResultDialogFragment.class.getName();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        View result = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.text_is_canceled).getVisibility());
+        assertEquals("cancelled", server.store().reservation(ride.get("id").getAsInt()).get("state").getAsString());
+        result.findViewById(R.id.close_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private static Intent trackIntent(JsonObject ride) {
