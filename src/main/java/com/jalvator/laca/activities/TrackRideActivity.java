@@ -389,9 +389,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
         // finished rides.
         if (reservation.isDone()) {
             // show reservation is finished
-            // the main screen is only weakly held and may be gone (or never made)
-            MainFragment main = MainFragment.WEAK_INSTANCE != null ? MainFragment.WEAK_INSTANCE.get() : null;
-            if (main != null) main.showRideFinished();
+            MainFragment.WEAK_INSTANCE.get().showRideFinished();
             showView(rideDoneView);
             rideDoneView.getHandler().postDelayed(new Runnable() {
                 @Override

@@ -184,6 +184,7 @@ public class RidesJobsTest extends ServerTestCase {
     public void trackingAFinishedRideShowsTheDoneViewAndCloses() {
         signInAndLoad();
         JsonObject ride = book(-32, 30, 1, "");
+        start(MainActivity.class, new Intent());
         TrackRideActivity activity = start(TrackRideActivity.class, trackIntent(ride));
         waitUntil(() -> activity.findViewById(R.id.ride_finished_view).getVisibility() == View.VISIBLE);
 
