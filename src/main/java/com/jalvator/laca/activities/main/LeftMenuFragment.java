@@ -192,6 +192,7 @@ extends Fragment {
 		paymentView.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
 		bookRideView.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
 		myRidesView.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
+		myAddresses.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
 		supportView.findViewById(R.id.indicator).setVisibility(View.INVISIBLE);
 
 		if (getActivity() instanceof MyProfileActivity) {

@@ -1,0 +1,205 @@
+package com.jalvator.laca.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvator.laca.App;
+import com.jalvator.laca.R;
+import com.google.gson.JsonObject;
+import com.jalvator.laca.ServerTestCase;
+import com.jalvator.laca.activities.profile.ChangePasswordActivity;
+import com.jalvator.laca.activities.profile.EditProfileActivity;
+import com.jalvator.laca.model.Address;
+import com.jalvator.laca.model.Rate;
+import com.jalvator.laca.model.locator.Data;
+import com.jalvator.laca.networking.Book;
+import com.jalvator.laca.networking.RateLookup;
+import com.jalvator.laca.networking.events.NetworkingEvents;
+import com.jalvator.laca.util.AuthUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class AccountJobsTest extends ServerTestCase {
+
+    /** Books a cash ride from a street address, through the app's rate lookup and booking requests. */
+    private void bookRide(String street, double lat, double lng, long pickupInMinutes) {
+        Address pickup = new Address();
+        pickup.street = street;
+        pickup.latitude = lat;
+        pickup.longitude = lng;
+        Address dropoff = new Address();
+        dropoff.street = "1221 SW 4th Ave";
+        dropoff.latitude = 45.5147;
+        dropoff.longitude = -122.679;
+        Date from = new Date(System.currentTimeMillis() + pickupInMinutes * 60000);
+        events.clear();
+        new RateLookup(pickup, null, null, dropoff, null, null, new ArrayList<Address>(), null, from,
+                new Date(from.getTime() + 7200000)).execute();
+        Rate rate = awaitEvent(NetworkingEvents.RateLookupSuccess.class).content;
+        new Book(rate.results.get(0).id, 2, -1, "").execute();
+        awaitEvent(NetworkingEvents.BookSuccess.class);
+        events.clear();
+    }
+
+    /** Starts the screen the intent names, as the app would. */
+    private static Activity start(Intent intent) {
+        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
+    }
+
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View menu(Activity activity, int row) {
+        return activity.findViewById(R.id.left_menu_fragment).findViewById(row);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void menuShowsTheUserOpensAndMarksEachScreenAndTheNextRide() {
+        signInAndLoad();
+        int[] rows = {R.id.profile, R.id.payment, R.id.my_rides, R.id.my_addresses, R.id.support, R.id.book};
+        Class<?>[] screens = {MyProfileActivity.class, PaymentActivity.class, MyRidesActivity.class,
+                MyAddressesActivity.class, SupportActivity.class, MainActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            Activity host = start(new Intent(App.getContext(), i == 4 ? MyProfileActivity.class : SupportActivity.class));
+            menu(host, rows[i]).performClick();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertTrue(host.isFinishing());
+            Activity screen = start(next);
+            assertEquals("Jane Doe", text(screen, R.id.full_name));
+            for (int row : rows) {
+                assertEquals(row == rows[i] ? View.VISIBLE : View.INVISIBLE,
+                        menu(screen, row).findViewById(R.id.indicator).getVisibility());
+            }
+        }
+
+        // The soonest upcoming ride is shown and opens its details.
+        bookRide("4000 N Mississippi Ave", 45.5517, -122.6756, 300);
+        bookRide("1500 NE Alberta St", 45.559, -122.6497, 120);
+        ActivityController<SupportActivity> support = Robolectric.buildActivity(SupportActivity.class).setup();
+        View card = menu(support.get(), R.id.next_ride);
+        waitUntil(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals("1500 NE Alberta St", text(support.get(), R.id.address));
+        card.performClick();
+        Intent details = shadowOf(support.get()).getNextStartedActivity();
+        assertEquals(RideDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // A ride in progress comes before any upcoming one and opens live tracking.
+        bookRide("2300 NW Thurman St", 45.5357, -122.7003, -10);
+        support = Robolectric.buildActivity(SupportActivity.class).setup();
+        View tracked = menu(support.get(), R.id.next_ride);
+        waitUntil(() -> tracked.getVisibility() == View.VISIBLE);
+        assertEquals("2300 NW Thurman St", text(support.get(), R.id.address));
+        assertEquals(View.VISIBLE, menu(support.get(), R.id.track_ride).getVisibility());
+        tracked.performClick();
+        assertEquals(TrackRideActivity.class.getName(),
+                shadowOf(support.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    /** The message of the alert on screen, which is then closed. */
+    private static String alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    @Test
+    public void profileShowsTheServersProfileSavesEditsAndPasswordAndLogsOut() {
+        signInAndLoad();
+        ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        Activity profile = controller.get();
+        assertEquals("Jane Doe", text(profile, R.id.name_label));
+        assertEquals("+15035550142", text(profile, R.id.phone_label));
+        assertEquals(EMAIL, text(profile, R.id.email_label));
+
+        profile.findViewById(R.id.action_button).performClick();
+        Activity edit = start(shadowOf(profile).getNextStartedActivity());
+        type(edit, R.id.name, "Janet Mary  Doe");
+        type(edit, R.id.phone, "(503) 555-0199");
+        type(edit, R.id.email, "janet@example.com");
+        edit.findViewById(R.id.action_button).performClick();
+        waitUntil(edit::isFinishing);
+        JsonObject stored = server.store().customer("janet@example.com");
+        assertEquals("Janet", stored.get("first_name").getAsString());
+        assertEquals("Mary Doe", stored.get("last_name").getAsString());
+        assertEquals("5035550199", stored.get("cellular_phone1").getAsString());
+        assertEquals(edit.getString(R.string.edit_profile_changes_saved), ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertEquals("Janet Mary Doe", text(profile, R.id.name_label));
+        assertEquals("janet@example.com", text(profile, R.id.email_label));
+
+        profile.findViewById(R.id.change_password).performClick();
+        Activity password = start(shadowOf(profile).getNextStartedActivity());
+        type(password, R.id.current_password, PASSWORD);
+        type(password, R.id.new_password_1, "Harbor789");
+        type(password, R.id.new_password_2, "Harbor789");
+        password.findViewById(R.id.action_button).performClick();
+        waitUntil(password::isFinishing);
+        assertEquals("Harbor789", server.store().customer("janet@example.com").get("password").getAsString());
+        assertEquals(password.getString(R.string.change_password_password_changed_toast), ShadowToast.getTextOfLatestToast());
+
+        profile.findViewById(R.id.logout).performClick();
+        Intent welcome = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(App.getWelcomeActivityClass().getName(), welcome.getComponent().getClassName());
+        assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(AuthUtils.getInstance().getAuthData());
+        assertNull(Data.profile);
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void profileFormsShowTheirMessages() {
+        signInAndLoad();
+        Activity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        type(edit, R.id.name, " ");
+        edit.findViewById(R.id.action_button).performClick();
+        assertEquals(edit.getString(R.string.edit_profile_first_name_required), alert());
+        type(edit, R.id.name, "Jane Roe");
+        type(edit, R.id.phone, "555-01");
+        edit.findViewById(R.id.action_button).performClick();
+        assertEquals(edit.getString(R.string.edit_profile_valid_phone_number_is_required), alert());
+        assertEquals("Doe", server.store().customer(EMAIL).get("last_name").getAsString());
+
+        Activity password = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(password, R.id.current_password, "Wrong123");
+        type(password, R.id.new_password_1, "Harbor789");
+        type(password, R.id.new_password_2, "Harbor780");
+        password.findViewById(R.id.action_button).performClick();
+        assertEquals(password.getString(R.string.change_password_passwords_do_not_match), alert());
+        type(password, R.id.new_password_2, "Harbor789");
+        password.findViewById(R.id.action_button).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The current password is incorrect.", alert());
+        assertEquals(PASSWORD, server.store().customer(EMAIL).get("password").getAsString());
+    }
+}
