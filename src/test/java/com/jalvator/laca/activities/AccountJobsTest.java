@@ -8,21 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvator.laca.App;
 import com.jalvator.laca.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvator.laca.ServerTestCase;
 import com.jalvator.laca.activities.profile.ChangePasswordActivity;
 import com.jalvator.laca.activities.profile.EditProfileActivity;
+import com.jalvator.laca.activities.main.SelectLocationActivity;
+import com.jalvator.laca.activities.main.SelectLocationFragment;
 import com.jalvator.laca.model.Address;
 import com.jalvator.laca.model.Rate;
 import com.jalvator.laca.model.locator.Data;
 import com.jalvator.laca.networking.Book;
 import com.jalvator.laca.networking.RateLookup;
 import com.jalvator.laca.networking.events.NetworkingEvents;
+import com.jalvator.laca.networking.nonapi.GetGooglePlaceDetails;
 import com.jalvator.laca.util.AuthUtils;
 
 import org.junit.Test;
@@ -201,5 +208,69 @@ public class AccountJobsTest extends ServerTestCase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("The current password is incorrect.", alert());
         assertEquals(PASSWORD, server.store().customer(EMAIL).get("password").getAsString());
+    }
+
+    /** Hands the screen the place the search screen it opened returns when the user picks it. */
+    private void pick(Activity screen, String placeId) {
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectLocationActivity.class.getName(), search.getComponent().getClassName());
+        events.clear();
+        new GetGooglePlaceDetails(placeId, Address.LocationType.POI).execute();
+        Address place = awaitEvent(NetworkingEvents.GooglePlaceDetailsSuccess.class).content;
+        SelectLocationActivity.delegateWeakRef.get().addressSelected(SelectLocationFragment.SelectLocationMode.StoredAddress, place);
+    }
+
+    /** Opens the row's options and chooses one (0 edit, 1 delete). */
+    private static void rowAction(RecyclerView table, String name, int action) {
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View row = table.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                row.findViewById(R.id.more_options).performClick();
+            }
+        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(action, null, items), action, action);
+        ShadowDialog.reset();
+    }
+
+    private JsonObject storedAddress(String type) {
+        for (JsonElement a : server.store().addresses(EMAIL)) {
+            if (a.getAsJsonObject().get("type").getAsString().equals(type)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myAddressesAddsEditsAndDeletesOnTheServerWithOneHomeAndWork() {
+        signInAndLoad();
+        Activity screen = Robolectric.buildActivity(MyAddressesActivity.class).setup().get();
+        RecyclerView table = screen.findViewById(R.id.table);
+        waitUntil(() -> table.getChildCount() == 2);
+
+        screen.findViewById(R.id.action_button).performClick();
+        screen.findViewById(R.id.home_holder).performClick();
+        screen.findViewById(R.id.work_holder).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.findViewById(R.id.favourite_holder).performClick();
+        pick(screen, "powells-books");
+        waitUntil(() -> table.getChildCount() == 3);
+        String id = storedAddress("other").get("id").getAsString();
+
+        rowAction(table, "1005 W Burnside St", 0);
+        pick(screen, "omsi");
+        waitUntil(() -> storedAddress("other").getAsJsonObject("address").get("address_line1").getAsString().equals("1945 SE Water Ave"));
+        assertEquals(id, storedAddress("other").get("id").getAsString());
+
+        rowAction(table, "Home", 1);
+        waitUntil(() -> table.getChildCount() == 2);
+        assertNull(storedAddress("home"));
+        screen.findViewById(R.id.action_button).performClick();
+        screen.findViewById(R.id.home_holder).performClick();
+        pick(screen, "nines-hotel");
+        waitUntil(() -> table.getChildCount() == 3);
+        assertEquals("525 SW Morrison St", storedAddress("home").getAsJsonObject("address").get("address_line1").getAsString());
     }
 }
