@@ -22,6 +22,7 @@ import com.jalvator.laca.activities.interfaces.TogglesDrawer;
 import com.jalvator.laca.customizer.CustomizerPipe;
 import com.jalvator.laca.model.CreditCard;
 import com.jalvator.laca.model.PaymentType;
+import com.jalvator.laca.model.locator.Data;
 import com.jalvator.laca.networking.DeleteCreditCard;
 import com.jalvator.laca.networking.GetCreditCards;
 import com.jalvator.laca.networking.GetPaymentTypes;
@@ -85,6 +86,9 @@ public class PaymentFragment extends Fragment
                 onAddCreditCard();
             }
         });
+
+        selectedPaymentTypeId = Data.profile.defaultPaymentTypeId;
+        selectedCreditTypeId = Data.profile.defaultCreditCardId;
 
         remove = view.findViewById(R.id.action_button);
         removeText = (TextView) remove.findViewById(R.id.action_button_text);

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -272,5 +274,100 @@ public class AccountJobsTest extends ServerTestCase {
         pick(screen, "nines-hotel");
         waitUntil(() -> table.getChildCount() == 3);
         assertEquals("525 SW Morrison St", storedAddress("home").getAsJsonObject("address").get("address_line1").getAsString());
+    }
+
+    private static String label(RecyclerView table, int row, int id) {
+        return ((TextView) table.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void paymentMethodsShowTheServersAndDeleteCardsOnIt() {
+        signInAndLoad();
+        Activity screen = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        RecyclerView table = screen.findViewById(R.id.table);
+        waitUntil(() -> table.getChildCount() == 3);
+        assertEquals("Direct Bill", label(table, 0, R.id.title_label));
+        assertEquals("1111", label(table, 1, R.id.title_label));
+        assertEquals("12/30", label(table, 1, R.id.subtitle_label));
+        assertEquals("4444", label(table, 2, R.id.title_label));
+        for (int row = 0; row < 3; row++) { // Jane pays by her Visa card unless she chooses otherwise
+            assertEquals(row == 1 ? View.VISIBLE : View.INVISIBLE, table.getChildAt(row).findViewById(R.id.checkmark).getVisibility());
+        }
+
+        screen.findViewById(R.id.action_button).performClick();
+        assertEquals(screen.getString(R.string.payment_method_done), text(screen, R.id.action_button_text));
+        waitUntil(() -> table.getChildAt(1).findViewById(R.id.delete_card).getVisibility() == View.VISIBLE);
+        table.getChildAt(1).performClick();
+        confirm();
+        waitUntil(() -> table.getChildCount() == 2);
+        assertEquals("4444", label(table, 1, R.id.title_label));
+        assertEquals(1, server.store().creditCards(EMAIL).size());
+
+        screen.findViewById(R.id.action_button).performClick();
+        table.getChildAt(1).performLongClick();
+        confirm();
+        waitUntil(() -> table.getChildCount() == 1);
+        assertEquals(0, server.store().creditCards(EMAIL).size());
+    }
+
+    @Test
+    public void addCardCreatesItOnTheServerListsItAndShowsTheTerms() {
+        signInAndLoad();
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        RecyclerView table = payment.findViewById(R.id.table);
+        waitUntil(() -> table.getChildCount() == 3);
+        payment.findViewById(R.id.add_credit_card_button).performClick();
+        Intent addIntent = shadowOf(payment).getNextStartedActivity();
+        Activity add = start(addIntent);
+
+        add.findViewById(R.id.terms_and_conditions).performClick();
+        waitUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Activity terms = start(shadowOf(add).getNextStartedActivity());
+        assertEquals(terms.getString(R.string.support_terms_conditions), text(terms, R.id.header));
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
+                .contains("Metro Limousine rental agreement"));
+
+        type(add, R.id.name, "Jane Doe");
+        type(add, R.id.number, "4012888888881881");
+        type(add, R.id.expiration_date, "08/31");
+        type(add, R.id.cvv, "123");
+        type(add, R.id.address_1, "3500 SE Hawthorne Blvd");
+        type(add, R.id.city, "Portland");
+        type(add, R.id.zipcode, "97214");
+        type(add, R.id.state, "OR");
+        add.findViewById(R.id.action_button).performClick();
+        waitUntil(add::isFinishing);
+        JsonObject card = server.store().creditCards(EMAIL).get(2).getAsJsonObject();
+        assertEquals("1881", card.get("card_number_last_digits").getAsString());
+        assertTrue(card.get("expires_at").getAsString().startsWith("2031-08"));
+        assertEquals("97214", card.getAsJsonObject("billing_address").get("postal_code").getAsString());
+
+        shadowOf(payment).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        waitUntil(() -> table.getChildCount() == 4);
+        assertEquals("1881", label(table, 3, R.id.title_label));
+    }
+
+    @Test
+    public void addCardShowsWhatIsWrongAndSendsNothing() {
+        signInAndLoad();
+        Activity add = Robolectric.buildActivity(AddCreditCardActivity.class).setup().get();
+        type(add, R.id.name, "Jane Doe");
+        type(add, R.id.number, "4012 8888");
+        type(add, R.id.expiration_date, "08/31");
+        type(add, R.id.cvv, "123");
+        add.findViewById(R.id.action_button).performClick();
+        assertEquals(add.getString(R.string.add_credit_card_please_enter_valid_number), alert());
+        type(add, R.id.number, "4012888888881881");
+        type(add, R.id.expiration_date, "01/20");
+        add.findViewById(R.id.action_button).performClick();
+        assertEquals(add.getString(R.string.add_credit_card_exp_date_must_be_in_future), alert());
+        type(add, R.id.expiration_date, "08/31");
+        add.findViewById(R.id.action_button).performClick();
+        assertEquals(add.getString(R.string.add_credit_card_please_enter_street), alert());
+        assertEquals(2, server.store().creditCards(EMAIL).size());
     }
 }
