@@ -16,15 +16,15 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalvator.laca.App;
-import com.jalvator.laca.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalvator.laca.App;
+import com.jalvator.laca.R;
 import com.jalvator.laca.ServerTestCase;
-import com.jalvator.laca.activities.profile.ChangePasswordActivity;
-import com.jalvator.laca.activities.profile.EditProfileActivity;
 import com.jalvator.laca.activities.main.SelectLocationActivity;
 import com.jalvator.laca.activities.main.SelectLocationFragment;
+import com.jalvator.laca.activities.profile.ChangePasswordActivity;
+import com.jalvator.laca.activities.profile.EditProfileActivity;
 import com.jalvator.laca.model.Address;
 import com.jalvator.laca.model.Rate;
 import com.jalvator.laca.model.locator.Data;
@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -99,12 +100,13 @@ public class AccountJobsTest extends ServerTestCase {
             Intent next = shadowOf(host).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertTrue(host.isFinishing());
-            Activity screen = start(next);
-            assertEquals("Jane Doe", text(screen, R.id.full_name));
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(classOf(next), next).setup();
+            assertEquals("Jane Doe", text(screen.get(), R.id.full_name));
             for (int row : rows) {
                 assertEquals(row == rows[i] ? View.VISIBLE : View.INVISIBLE,
-                        menu(screen, row).findViewById(R.id.indicator).getVisibility());
+                        menu(screen.get(), row).findViewById(R.id.indicator).getVisibility());
             }
+            screen.pause().stop().destroy();
         }
 
         // The soonest upcoming ride is shown and opens its details.
@@ -324,12 +326,8 @@ public class AccountJobsTest extends ServerTestCase {
         Intent addIntent = shadowOf(payment).getNextStartedActivity();
         Activity add = start(addIntent);
 
-        add.findViewById(R.id.terms_and_conditions).performClick();
-        waitUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Activity terms = start(shadowOf(add).getNextStartedActivity());
-        assertEquals(terms.getString(R.string.support_terms_conditions), text(terms, R.id.header));
-        assertTrue(shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
-                .contains("Metro Limousine rental agreement"));
+        assertTrue(page(add, R.id.terms_and_conditions).matches(add.getString(R.string.support_terms_conditions)
+                + ": .*Metro Limousine rental agreement.*"));
 
         type(add, R.id.name, "Jane Doe");
         type(add, R.id.number, "4012888888881881");
@@ -369,5 +367,38 @@ public class AccountJobsTest extends ServerTestCase {
         add.findViewById(R.id.action_button).performClick();
         assertEquals(add.getString(R.string.add_credit_card_please_enter_street), alert());
         assertEquals(2, server.store().creditCards(EMAIL).size());
+    }
+
+    /** The web page the screen opened once its row is tapped: its title and what it loaded. */
+    private static String page(Activity screen, int row) {
+        screen.findViewById(row).performClick();
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Activity web = start(shadowOf(screen).getNextStartedActivity());
+        ShadowWebView view = shadowOf((WebView) web.findViewById(R.id.web_view));
+        return text(web, R.id.header) + ": " + (view.getLastLoadedUrl() != null ? view.getLastLoadedUrl()
+                : view.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void supportCallsWritesAndShowsTheOperatorsPages() {
+        signInAndLoad();
+        Activity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        support.findViewById(R.id.call_for_support).performClick();
+        Intent call = shadowOf(support).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+1 503 555 0100", call.getDataString());
+
+        support.findViewById(R.id.send_feedback).performClick();
+        Intent mail = shadowOf(support).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("info@metro-limo.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(support.getString(R.string.support_email_subject_prefix)
+                + " Metro Limousine " + support.getString(R.string.support_email_subject_postfix) + " "));
+
+        assertEquals("About us: https://metro-limo.example", page(support, R.id.about_us));
+        assertTrue(page(support, R.id.terms_conditions).matches(support.getString(R.string.support_terms_conditions)
+                + ": .*Metro Limousine rental agreement.*"));
+        assertTrue(page(support, R.id.privacy_policy).matches(support.getString(R.string.support_privacy_policy)
+                + ": .*Metro Limousine privacy policy.*"));
     }
 }
