@@ -364,7 +364,7 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
                 if (airport.iata.equals(intendedAirportIataCode)) {
                     this.airport = airport;
                     // Passing the stored flight back through flightSelected compares the newly set
-                    // airport with the flight's arrival code before going on.
+                    // airport with the same code before going on.
                     flightSelected(selectedFlight);
                     break;
                 }
@@ -387,13 +387,15 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
 
     @Override
     public void flightSelected(ScheduledFlight selectedFlight) {
-        // Unlike the single-match path, this always compares against the arrival code; a null or
-        // different airport triggers GetAirports, and the AirportsSuccess handler calls back into
-        // this method once the airport is found.
-        if (airport == null || !airport.iata.equals(selectedFlight.arrivalAirportCode)) {
+        // The same code as the single-match path; a null or different airport triggers
+        // GetAirports, and the AirportsSuccess handler calls back into this method once the
+        // airport is found.
+        String airportCode = delegate == null || mode != SelectLocationFragment.SelectLocationMode.Pickup
+                ? selectedFlight.departureAirportCode : selectedFlight.arrivalAirportCode;
+        if (airport == null || !airport.iata.equals(airportCode)) {
             showProgressBar();
             this.selectedFlight = selectedFlight;
-            new GetAirports(selectedFlight.arrivalAirportCode).execute();
+            new GetAirports(airportCode).execute();
         } else {
             this.selectedFlight = selectedFlight;
             proceedWithPickupOptionsAndFlightSelection();
