@@ -1,18 +1,21 @@
 package com.jalvator.laca.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,16 +32,16 @@ import com.jalvator.laca.activities.main.SelectLocationFragment.SelectLocationMo
 import com.jalvator.laca.activities.main.dialogs.ConfirmFlightDetailsDialogFragment;
 import com.jalvator.laca.activities.main.dialogs.PickupOptionsDialogFragment;
 import com.jalvator.laca.model.Address;
-import com.jalvator.laca.model.Airport;
 import com.jalvator.laca.model.ScheduledFlight;
 import com.jalvator.laca.model.StoredAddress;
+import com.jalvator.laca.model.locator.Data;
 import com.jalvator.laca.model.VehicleTypeWithRate;
 import com.jalvator.laca.networking.Book;
-import com.jalvator.laca.networking.GetAirports;
 import com.jalvator.laca.networking.GetStoredAddresses;
 import com.jalvator.laca.networking.RateLookup;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.networking.nonapi.GetGooglePlaceDetails;
+import com.jalvator.laca.util.DateUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Deque;
 
@@ -76,7 +80,6 @@ public class PlacesJobsTest extends ServerTestCase {
         type(search, "international");
         clickRow(search, "International Rose Test Garden");
         assertTrue(titles(search).contains("Portland International Airport"));
-        waitUntil(search::isFinishing);
         back();
 
         Address dropoff = selector().getDropoffAddress();
@@ -95,7 +98,7 @@ public class PlacesJobsTest extends ServerTestCase {
                 "1005 W Burnside St, Portland", "1945 SE Water Ave, Portland")));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.5316);
@@ -103,7 +106,6 @@ public class PlacesJobsTest extends ServerTestCase {
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         clickRow(search, "Current location");
-        waitUntil(search::isFinishing);
         back();
         assertTrue(selector().getPickupAddress().street.startsWith("1 N Center Ct St"));
 
@@ -114,6 +116,140 @@ public class PlacesJobsTest extends ServerTestCase {
         assertEquals("1945 SE Water Ave", selector().getDropoffAddress().street);
     }
 
+    @Test
+    public void airportPickupWithAFlightHandsBackTheAirportAndTheFlight() {
+        startBooking();
+        booking.selectPickup();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "portland int");
+        clickRow(search, "Portland International Airport");
+        SelectFlightActivity flight = next(SelectFlightActivity.class);
+
+        flight.findViewById(R.id.lookup_airline).performClick();
+        LookupAirlineActivity airlines = next(LookupAirlineActivity.class);
+        type(airlines, "alaska");
+        clickRow(airlines, "AS Alaska Airlines");
+        back();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        flight.findViewById(R.id.time_label).performClick();
+        waitUntil(() -> true);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> true);
+        TextView number = flight.findViewById(R.id.flight_code);
+        number.append("305");
+        flight.findViewById(R.id.confirm_button).performClick();
+        TextView options = flight.findViewById(R.id.greet_options_button);
+        waitUntil(() -> options.getVisibility() == View.VISIBLE);
+        options.performClick();
+        waitUntil(() -> true);
+        dialog(flight, PickupOptionsDialogFragment.class.getSimpleName()).findViewById(R.id.curbside_pickup_option).performClick();
+        waitUntil(() -> true);
+        assertEquals("Pickup: Curbside pickup", options.getText().toString());
+        flight.findViewById(R.id.confirm_button).performClick();
+        back();
+
+        assertTrue(search.isFinishing());
+        assertEquals("PDX", selector().getPickupAirport().iata);
+        ScheduledFlight chosen = selector().getPickupFlight();
+        assertEquals(Arrays.asList("AS", "305", "SEA", "curbside"), Arrays.asList(chosen.airlineCode, chosen.flightNumber,
+                chosen.departureAirportCode, chosen.airportPickupOption));
+        assertEquals(DateUtil.Format.asFilterParam(day.getTime()), DateUtil.Format.asFilterParam(chosen.arrivalTime));
+        assertEquals(chosen.arrivalTime, selector().getPickupTime());
+    }
+
+    @Test
+    public void unknownFlightShowsItsMessageAndSkipHandsBackTheAirportAlone() {
+        startBooking();
+        booking.selectPickup();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "portland int");
+        clickRow(search, "Portland International Airport");
+        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        ((TextView) flight.findViewById(R.id.flight_code)).setText("ZZ 999");
+        flight.findViewById(R.id.confirm_button).performClick();
+        waitUntil(() -> event(NetworkingEvents.ScheduledFlightFailure.class) != null);
+        AlertDialog message = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Could not find the flight.", ((TextView) message.findViewById(android.R.id.message)).getText().toString());
+        message.dismiss();
+
+        flight.findViewById(R.id.skip).performClick();
+        back();
+        assertEquals("PDX", selector().getPickupAirport().iata);
+        assertNull(selector().getPickupFlight());
+    }
+
+    @Test
+    public void airportDropoffWithADepartureFlightHandsBackTheAirportAndTheFlight() {
+        startBooking();
+        booking.selectDropoff();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "pdx");
+        clickRow(search, "Portland International Airport");
+        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        ((TextView) flight.findViewById(R.id.flight_code)).setText("WN 2001");
+        flight.findViewById(R.id.confirm_button).performClick();
+        back();
+        assertEquals("PDX", selector().getDropoffAirport().iata);
+        assertEquals("DEN", selector().getDropoffFlight().arrivalAirportCode);
+
+        // Changing the flight: several found, one chosen in the confirm dialog.
+        booking.selectDropoffFlight();
+        flight = next(SelectFlightActivity.class);
+        NetworkingEvents.scheduledFlightsSuccess.fire(new ArrayList<>(Arrays.asList(departure("AS", "520", "LAX"), departure("DL", "418", "JFK"))));
+        waitUntil(() -> true);
+        RecyclerView found = dialog(flight, ConfirmFlightDetailsDialogFragment.class.getName()).findViewById(R.id.table);
+        found.getChildAt(1).findViewById(R.id.arrival_info).performClick();
+        back();
+        assertEquals("PDX", selector().getDropoffAirport().iata);
+        assertEquals("JFK", selector().getDropoffFlight().arrivalAirportCode);
+    }
+
+    @Test
+    public void stopsAreAddedEditedAndDeletedAndTheBookingFollows() {
+        signInAndLoad();
+        new GetStoredAddresses().execute();
+        ArrayList<StoredAddress> saved = awaitEvent(NetworkingEvents.StoredAddressesSuccess.class).content;
+        startBooking();
+        booking.addressSelected(SelectLocationMode.Pickup, saved.get(0));
+        booking.getView().findViewById(R.id.confirm_pickup).performClick();
+        booking.addressSelected(SelectLocationMode.Dropoff, saved.get(1));
+        booking.timeSelected(new Date(System.currentTimeMillis() + 86400000L), null);
+        awaitEvent(NetworkingEvents.RateLookupSuccess.class);
+
+        booking.manageStops();
+        ManageStopsActivity stops = next(ManageStopsActivity.class);
+        events.clear();
+        stops.findViewById(R.id.add_stop).performClick();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "alberta");
+        clickRow(search, "1500 NE Alberta St");
+        back();
+        assertEquals(Arrays.asList("1500 NE Alberta St"), streets(selector().getStops()));
+        assertTrue(awaitEvent(NetworkingEvents.RateLookupSuccess.class).content.results.get(0).charges.stream().anyMatch(c -> c.name.equals("Stops (1)")));
+
+        stopAction(stops, 0);
+        search = next(SelectLocationActivity.class);
+        assertEquals("1500 NE Alberta St", ((TextView) search.findViewById(R.id.search_bar)).getText().toString());
+        type(search, "mississippi");
+        clickRow(search, "4000 N Mississippi Ave");
+        back();
+        assertEquals(Arrays.asList("4000 N Mississippi Ave"), streets(selector().getStops()));
+        events.clear();
+        stops.finish();
+        back();
+        assertEquals("1 stop", ((TextView) booking.getView().findViewById(R.id.stops_button)).getText().toString());
+        assertEquals(2, awaitEvent(NetworkingEvents.DirectionsSuccess.class).content.otherWaypoints.size());
+
+        booking.manageStops();
+        stops = next(ManageStopsActivity.class);
+        stopAction(stops, 1);
+        assertTrue(selector().getStops().isEmpty());
+        assertEquals(0, ((RecyclerView) stops.findViewById(R.id.stops_table)).getAdapter().getItemCount());
+    }
+
     private BookingSelectorFragment selector() {
         return (BookingSelectorFragment) booking.getChildFragmentManager().findFragmentById(R.id.booking_selector_fragment);
     }
@@ -121,13 +257,9 @@ public class PlacesJobsTest extends ServerTestCase {
     // ---- driving the screens
 
     private void startBooking() {
-        if (Data_profileMissing()) signInAndLoad();
+        if (Data.profile == null) signInAndLoad();
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         booking = MainFragment.WEAK_INSTANCE.get();
-    }
-
-    private static boolean Data_profileMissing() {
-        return com.jalvator.laca.model.locator.Data.profile == null;
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -142,11 +274,16 @@ public class PlacesJobsTest extends ServerTestCase {
     private <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        // Extras cross to the new screen parcelled, as copies.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return open(type, Intent.CREATOR.createFromParcel(parcel));
     }
 
-    /** Closes the finished screens on top, handing their results down, and resumes the one below. */
+    /** Waits for the screen on top to finish, then closes finished screens, handing their results down. */
     private void back() {
+        waitUntil(() -> screens.peek().get().isFinishing());
         while (screens.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = screens.pop();
             done.pause();
@@ -182,6 +319,36 @@ public class PlacesJobsTest extends ServerTestCase {
         RecyclerView list = screen.findViewById(R.id.results_table);
         list.getChildAt(titles(screen).indexOf(title)).performClick();
         waitUntil(() -> true);
+    }
+
+    private static View dialog(Activity screen, String tag) {
+        return ((DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    /** Taps a stop's more-options button and the action at the index (edit, delete, cancel). */
+    private static void stopAction(Activity stops, int action) {
+        RecyclerView list = stops.findViewById(R.id.stops_table);
+        list.getChildAt(0).findViewById(R.id.more_options).performClick();
+        waitUntil(() -> true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, action, action);
+        waitUntil(() -> true);
+    }
+
+    private static ArrayList<String> streets(ArrayList<Address> addresses) {
+        ArrayList<String> streets = new ArrayList<>();
+        for (Address address : addresses) streets.add(address.street);
+        return streets;
+    }
+
+    private static ScheduledFlight departure(String airline, String number, String to) {
+        ScheduledFlight flight = new ScheduledFlight();
+        flight.airlineCode = airline;
+        flight.flightNumber = number;
+        flight.departureAirportCode = "PDX";
+        flight.arrivalAirportCode = to;
+        flight.departureTime = new Date();
+        flight.arrivalTime = new Date();
+        return flight;
     }
 
     // ---- data through the app's requests
