@@ -110,6 +110,13 @@ public class BookingResultDialogFragment extends NoTitleDialogFragment{
             }
         }, CLOSE_DELAY);
 
+        view.findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onShareCallback.onShare(pickupAddress, pickupAirport);
+            }
+        });
+
         View closeButton = view.findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

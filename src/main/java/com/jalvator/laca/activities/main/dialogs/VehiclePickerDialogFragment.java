@@ -127,7 +127,7 @@ public class VehiclePickerDialogFragment extends NoTitleDialogFragment {
             VehicleTypeWithRate vehicle = vehicleTypes.get(position);
             Picasso.get().load(vehicle.image).into(holder.carImageView);
             String carName = Html.fromHtml(vehicle.name).toString();
-            String carDesc = Html.fromHtml(vehicle.name).toString();
+            String carDesc = Html.fromHtml(vehicle.description).toString();
             holder.nameLabel.setText(carName);
             holder.descLabel.setText(carDesc);
             holder.passengerCapacityLabel.setText("" + vehicle.passengerCapacity);
