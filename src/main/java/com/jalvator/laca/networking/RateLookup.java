@@ -149,11 +149,12 @@ public class RateLookup extends BasePostRequest {
     }
 
     /**
-     * An airport takes precedence over the address; with no airport the address must be non-null.
+     * An airport takes precedence over the address; with neither (an hourly ride's missing
+     * dropoff) the type is "address".
      */
     private String resolveType(Airport airport, Address address) {
         if (airport == null) {
-            return address.locationType == Address.LocationType.POI ? "poi" : "address";
+            return address != null && address.locationType == Address.LocationType.POI ? "poi" : "address";
         }
         return "airport";
     }

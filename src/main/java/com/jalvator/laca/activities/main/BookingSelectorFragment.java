@@ -961,6 +961,7 @@ public class BookingSelectorFragment extends Fragment {
         if (areLookupParamsSet() && vehicleType != null && paymentType != null) {
             bookView.setClickable(true);
             bookViewProgress.setVisibility(View.GONE);
+            bookViewProgress.stopAnimation();
             bookViewPrice.setVisibility(View.VISIBLE);
             // The price is formatted even when totalAmount is null. Only the separator depends on
             // whether an amount is present.

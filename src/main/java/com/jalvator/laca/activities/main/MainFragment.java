@@ -1572,9 +1572,9 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // After an invalid code, the label is reset and the cached dialog is
-                            // dropped, so the next dialog starts empty.
-                            bookingSelector.setPromoCode(getResources().getString(R.string.add_promo_code));
+                            // After an invalid code, the code and label are reset and the cached
+                            // dialog is dropped, so the next dialog starts empty.
+                            bookingSelector.promoCodeAdded("");
                             promoCodeDialogFragment = null;
                         }
                     });
