@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseAuthActivity
 
         // Credentials are read again from the fields rather than kept from next(), so the fields
         // must still hold the submitted values when sign-up succeeds.
-        String email = emailEditText.getText().toString();
+        String email = emailEditText.getText().toString().trim();
         String password = passwordEditText.getText().toString();
 
         new AuthUser(email, password).execute();

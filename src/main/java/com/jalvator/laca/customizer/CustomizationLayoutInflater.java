@@ -113,23 +113,22 @@ public class CustomizationLayoutInflater extends LayoutInflater {
 
     @Override
     public void setFactory(Factory factory) {
-        // The decorator built here is overwritten by the next assignment, so the field always ends
-        // up holding only the newly passed factory.
+        // A factory already set is kept behind the new one, which is asked first.
         if (this.factory != null) {
             this.factory = new FactoryDecorator(this.factory, factory);
+        } else {
+            this.factory = factory;
         }
-
-        this.factory = factory;
     }
 
     @Override
     public void setFactory2(Factory2 factory2) {
-        // As in setFactory, the field ends up holding only the argument.
+        // Chained as in setFactory.
         if (this.factory2 != null) {
-            this.factory2 = new FactoryDecorator2(this.factory2, this.factory2);
+            this.factory2 = new FactoryDecorator2(this.factory2, factory2);
+        } else {
+            this.factory2 = factory2;
         }
-
-        this.factory2 = factory2;
     }
 
     /**

@@ -137,6 +137,8 @@ public class DynamicLinkUtils {
 
 			String alias = extractCompanyAlias(deepLink);
 			if (TextUtils.isEmpty(alias)) {
+				// No longer a deep link, so onFailure (afterVersionCheck) does not come back here.
+				isDeepLink = false;
 				if (onFailure != null) {
 					onFailure.run();
 				}

@@ -29,7 +29,7 @@ public class LoginFormFragment extends Fragment {
     /**
      * While true, show() fills the fields with the fixed values above after clearing them.
      */
-    boolean test = true;
+    boolean test = false;
 
     public void setDelegate(Delegate delegate) {
         this.delegate = delegate;

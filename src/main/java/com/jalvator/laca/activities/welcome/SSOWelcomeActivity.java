@@ -138,6 +138,15 @@ public class SSOWelcomeActivity extends BaseAuthActivity {
         showScrollView();
     }
 
+    /**
+     * The next screen covers this one: the splash pulse would otherwise run on behind it for good.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        logoImageView.setVisibility(View.INVISIBLE);
+        super.startActivity(intent);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
