@@ -27,8 +27,8 @@ import server.StubServer;
 
 /**
  * Starts the program: the stand-in server on port 8080 (a free port when 8080 is taken) and the
- * launcher screen on Robolectric, then prints the texts the first screen shows. Not part of the
- * test run (pom.xml excludes it); started by `mvn -q -B test -Dtest=StartApp`.
+ * launcher screen on Robolectric, then prints the texts the first screen shows. Its name matches
+ * none of surefire's test patterns, so only `mvn -q -B test -Dtest=StartApp` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
