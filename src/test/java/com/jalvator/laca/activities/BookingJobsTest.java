@@ -2,7 +2,6 @@ package com.jalvator.laca.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,18 +173,16 @@ public class BookingJobsTest extends ServerTestCase {
         chooseRideToModaInSuv();
         String full = bookPrice();
         enterPromoCode("WELCOME10");
-        awaitEvent(NetworkingEvents.RateLookupSuccess.class);
+        waitUntil(() -> !full.equals(bookPrice()));
         assertEquals("WELCOME10", row(R.id.promo_code).getText().toString());
-        assertNotEquals(full, bookPrice());
 
         enterPromoCode("NOPE");
         AlertDialog refused = latestAlert(activity.getString(R.string.invalid_promo_code));
         events.clear();
         press(refused, AlertDialog.BUTTON_POSITIVE);
         // The refused code is dropped: the ride is priced again without it.
-        awaitEvent(NetworkingEvents.RateLookupSuccess.class);
+        waitUntil(() -> full.equals(bookPrice()));
         assertEquals(activity.getString(R.string.add_promo_code), row(R.id.promo_code).getText().toString());
-        assertEquals(full, bookPrice());
     }
 
     @Test
