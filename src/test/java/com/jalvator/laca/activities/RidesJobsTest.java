@@ -127,8 +127,9 @@ public class RidesJobsTest extends ServerTestCase {
         signInAndLoad();
         JsonObject ride = book(30, 0, 1, "");
         RideDetailsActivity activity = start(RideDetailsActivity.class, detailsIntent(ride));
+        waitUntil(() -> activity.findViewById(R.id.price_label).getVisibility() == View.VISIBLE);
         TextView action = activity.findViewById(R.id.action_button_text);
-        waitUntil(() -> action.getText().toString().equals(activity.getString(R.string.ride_details_call_company_call)));
+        assertEquals(activity.getString(R.string.ride_details_call_company_call), action.getText().toString());
 
         action.performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
