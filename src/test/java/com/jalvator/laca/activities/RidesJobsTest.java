@@ -146,7 +146,8 @@ public class RidesJobsTest extends ServerTestCase {
         TrackRideActivity activity = start(TrackRideActivity.class, trackIntent(ride));
         long resumed = System.currentTimeMillis();
         View root = activity.findViewById(android.R.id.content);
-        waitUntil(() -> driverMarker(activity) != null && activity.findViewById(R.id.driver_view).getVisibility() == View.VISIBLE);
+        waitUntil(() -> driverMarker(activity) != null && activity.findViewById(R.id.driver_view).getVisibility() == View.VISIBLE
+                && event(NetworkingEvents.ReservationDetailsSuccess.class) != null);
 
         JsonObject driver = null;
         for (JsonElement d : server.store().operator(ALIAS).getAsJsonArray("drivers")) {
