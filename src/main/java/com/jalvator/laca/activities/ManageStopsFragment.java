@@ -191,12 +191,12 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 	public void addressSelected(SelectLocationFragment.SelectLocationMode mode, Address address) {
 
 		if (mode == SelectLocationFragment.SelectLocationMode.Stop) {
-			// An edit removes the old stop and appends the new one at the end, so an edited stop
-			// moves to the last position.
+			// An edit replaces the stop in its place; a new stop is appended.
 			if (indexForEdit != -1) {
-				stops.remove(indexForEdit);
+				stops.set(indexForEdit, address);
+			} else {
+				stops.add(address);
 			}
-			stops.add(address);
 			// Unlike the delete path, the delegate is not null-checked here.
 			delegate.onStopsChanged(stops);
 			stopsTable.getAdapter().notifyDataSetChanged();

@@ -452,9 +452,10 @@ public class TrackRideActivity extends BaseDrawerActivity {
 
         // mandatory update layouts
 
-        // if state change, immediately update ETA to default
+        // if state change, immediately update ETA to default and zoom again for the new state
         if (!lastState.equals(reservation.reservationState)) {
             estimatedTimeInMin = UNKNOWN_ETA;
+            zoomedForState = false;
         }
 
         // A null state is stored as an empty string so that lastState.equals can always be called.
@@ -626,15 +627,9 @@ public class TrackRideActivity extends BaseDrawerActivity {
     private void animateToMarkers() {
         if (reservation == null) return;
 
-        // A state other than lastState clears zoomedForState, so each reservation state gets one
-        // automatic zoom. After that, the user's own panning is left alone until the state changes
-        // or a new marker appears.
-        if (!reservation.reservationState.equals(lastState)) {
-            // state change, force new zoom
-            zoomedForState = false;
-        }
-
-        // change zoom only for the first time they go to new state
+        // Each reservation state gets one automatic zoom (the details handler clears
+        // zoomedForState when the state changes). After that, the user's own panning is left alone
+        // until the state changes or a new marker appears.
 
         // zoom only happen once
         if (zoomedForState) return;

@@ -15,6 +15,7 @@ import java.util.HashMap;
  * Pages through airlines 50 at a time; the page index defaults to 1.
  */
 public class GetAirlines extends BaseGetRequest {
+    public static final int PAGE_SIZE = 50;
     private final String searchTerm;
     private final int pageIndex;
 
@@ -34,7 +35,6 @@ public class GetAirlines extends BaseGetRequest {
     @Override
     protected HashMap<String, Object> params() {
         HashMap params = new HashMap();
-        final int PAGE_SIZE = 50;
         // The paging values are sent as strings, e.g. "1" and "50".
         params.put("page_index", String.valueOf(pageIndex));
         params.put("page_size", String.valueOf(PAGE_SIZE));

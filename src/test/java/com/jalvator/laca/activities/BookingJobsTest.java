@@ -240,8 +240,21 @@ public class BookingJobsTest extends ServerTestCase {
     public void goingBackWithABookingAsksAndClearsIt() {
         startMain(45.5190, -122.6795);
         waitForPickup("701 SW 6th Ave");
+        GoogleMap map = map();
         activity.findViewById(R.id.confirm_pickup).performClick();
-        main().addressSelected(SelectLocationFragment.SelectLocationMode.Dropoff, moda());
+        synchronized (server.store()) { // the server answers nothing meanwhile, so no route arrives
+            main().addressSelected(SelectLocationFragment.SelectLocationMode.Dropoff, moda());
+            shadowOf(Looper.getMainLooper()).idle();
+            // The camera fits the pickup and the dropoff.
+            Address pickup = ((BookingSelectorFragment) main().getChildFragmentManager().findFragmentById(R.id.booking_selector_fragment)).getPickupAddress();
+            assertEquals((pickup.latitude + moda().latitude) / 2, map.getCameraPosition().target.latitude, 1e-9);
+        }
+        // Deleting the chosen card keeps the booking's earlier changes.
+        clickRow(R.id.payment);
+        View picker = dialogView(PaymentTypePickerDialog.class);
+        listRowAwaited(picker, "1111").performLongClick();
+        press(latestAlert(activity.getString(R.string.delete_credit_card_dialog_text)), AlertDialog.BUTTON_POSITIVE);
+        await(() -> listRow(picker, "1111") == null);
         DrawerLayout drawer = activity.findViewById(R.id.navigation_drawer);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.START));
 

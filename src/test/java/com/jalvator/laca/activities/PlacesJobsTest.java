@@ -125,11 +125,6 @@ public class PlacesJobsTest extends ServerTestCase {
         clickRow(search, "Portland International Airport");
         SelectFlightActivity flight = next(SelectFlightActivity.class);
 
-        flight.findViewById(R.id.lookup_airline).performClick();
-        LookupAirlineActivity airlines = next(LookupAirlineActivity.class);
-        type(airlines, "alaska");
-        clickRow(airlines, "AS Alaska Airlines");
-        back();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         flight.findViewById(R.id.time_label).performClick();
@@ -138,6 +133,15 @@ public class PlacesJobsTest extends ServerTestCase {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> true);
+        flight.findViewById(R.id.lookup_airline).performClick();
+        LookupAirlineActivity airlines = next(LookupAirlineActivity.class);
+        type(airlines, "alaska");
+        // The unfiltered list and the search each fit in one page, so no further page is asked for.
+        waitUntil(() -> titles(airlines).equals(Arrays.asList("AS Alaska Airlines")));
+        waitMillis(500);
+        assertEquals(2, events.stream().filter(NetworkingEvents.AirlinesSuccess.class::isInstance).count());
+        clickRow(airlines, "AS Alaska Airlines");
+        back();
         TextView number = flight.findViewById(R.id.flight_code);
         number.append("305");
         flight.findViewById(R.id.confirm_button).performClick();
@@ -229,6 +233,11 @@ public class PlacesJobsTest extends ServerTestCase {
         back();
         assertEquals(Arrays.asList("1500 NE Alberta St"), streets(selector().getStops()));
         assertTrue(awaitEvent(NetworkingEvents.RateLookupSuccess.class).content.results.get(0).charges.stream().anyMatch(c -> c.name.equals("Stops (1)")));
+        stops.findViewById(R.id.add_stop).performClick();
+        search = next(SelectLocationActivity.class);
+        type(search, "thurman");
+        clickRow(search, "2300 NW Thurman St");
+        back();
 
         stopAction(stops, 0);
         search = next(SelectLocationActivity.class);
@@ -236,18 +245,18 @@ public class PlacesJobsTest extends ServerTestCase {
         type(search, "mississippi");
         clickRow(search, "4000 N Mississippi Ave");
         back();
-        assertEquals(Arrays.asList("4000 N Mississippi Ave"), streets(selector().getStops()));
+        assertEquals(Arrays.asList("4000 N Mississippi Ave", "2300 NW Thurman St"), streets(selector().getStops()));
         events.clear();
         stops.finish();
         back();
-        assertEquals("1 stop", ((TextView) booking.getView().findViewById(R.id.stops_button)).getText().toString());
-        assertEquals(2, awaitEvent(NetworkingEvents.DirectionsSuccess.class).content.otherWaypoints.size());
+        assertEquals("2 stops", ((TextView) booking.getView().findViewById(R.id.stops_button)).getText().toString());
+        assertEquals(3, awaitEvent(NetworkingEvents.DirectionsSuccess.class).content.otherWaypoints.size());
 
         booking.manageStops();
         stops = next(ManageStopsActivity.class);
         stopAction(stops, 1);
-        assertTrue(selector().getStops().isEmpty());
-        assertEquals(0, ((RecyclerView) stops.findViewById(R.id.stops_table)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("2300 NW Thurman St"), streets(selector().getStops()));
+        assertEquals(1, ((RecyclerView) stops.findViewById(R.id.stops_table)).getAdapter().getItemCount());
     }
 
     private BookingSelectorFragment selector() {

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.m4b.maps.GoogleMap;
 import com.google.android.m4b.maps.model.LatLng;
 import com.google.android.m4b.maps.model.Marker;
 import com.google.gson.JsonElement;
@@ -26,6 +27,7 @@ import com.jalvator.laca.model.Address;
 import com.jalvator.laca.model.Rate;
 import com.jalvator.laca.model.Reservation;
 import com.jalvator.laca.networking.Book;
+import com.jalvator.laca.networking.GetReservationDetails;
 import com.jalvator.laca.networking.RateLookup;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.util.CurrencyUtils;
@@ -165,6 +167,22 @@ public class RidesJobsTest extends ServerTestCase {
         int eta = event(NetworkingEvents.DistanceMatrixSuccess.class).content;
         assertEquals(activity.getString(R.string.track_ride_pickup_in, eta + " min"), text(root, R.id.state_label));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.driver_gps).getVisibility());
+
+        // Each new state zooms again: onto the driver at the pickup, then onto the driver and the dropoff.
+        GoogleMap map = ReflectionHelpers.getField(activity, "map");
+        reschedule(ride, System.currentTimeMillis());
+        waitUntil(() -> map.getCameraPosition().target.equals(driverMarker(activity).getPosition()) && map.getCameraPosition().zoom >= 14);
+        reschedule(ride, System.currentTimeMillis() - ride.get("duration").getAsLong() * 500);
+        Marker dropoff = ReflectionHelpers.getField(activity, "dropoffMarker");
+        waitUntil(() -> map.getCameraPosition().target.latitude == (dropoff.getPosition().latitude + driverMarker(activity).getPosition().latitude) / 2);
+    }
+
+    /** Moves the ride's pickup time on the server, as time passing would, and fetches the ride as the update timer does. */
+    private void reschedule(JsonObject ride, long pickupAt) {
+        JsonObject stored = ReflectionHelpers.callInstanceMethod(server.store(), "reservationById",
+                ReflectionHelpers.ClassParameter.from(int.class, ride.get("id").getAsInt()));
+        stored.addProperty("_scheduled_at", pickupAt);
+        new GetReservationDetails(ride.get("id").getAsInt()).execute();
     }
 
     @Test

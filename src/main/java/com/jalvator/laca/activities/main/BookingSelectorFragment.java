@@ -578,9 +578,11 @@ public class BookingSelectorFragment extends Fragment {
         this.paymentType = paymentType;
         this.creditCard = creditCard;
         updatePaymentTypeLayout();
-        // The changed flag is set only when a payment type is present. Clearing the payment resets
-        // the flag to false, even if other changes came first.
-        bookingParamsChanged = this.paymentType != null;
+        // The changed flag is set only when a payment type is present. Clearing the payment keeps
+        // the flag from earlier changes.
+        if (this.paymentType != null) {
+            bookingParamsChanged = true;
+        }
         // Lookup is re-run only once a vehicle is chosen, because a payment change without a
         // vehicle has no rate to refresh.
         if (vehicleType != null && areLookupParamsSet()) {

@@ -141,6 +141,8 @@ extends Fragment {
 		} else {
 			airlines.addAll((Collection<Airline>)success.content);
 		}
+		// A page shorter than a full one is the last.
+		hasMoreResults = ((Collection<Airline>)success.content).size() >= GetAirlines.PAGE_SIZE;
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -167,8 +169,8 @@ extends Fragment {
 		@Override
 		public void onBindViewHolder(ViewHolderImpl holder, int position) {
 			holder.setAirline(airlines.get(position));
-			// Reaching the last row loads the next page
-			if (position == airlines.size() - 1) {
+			// Reaching the last row loads the next page, while the last answer was a full page
+			if (hasMoreResults && position == airlines.size() - 1) {
 				// resetResults is cleared so the response appends until the next search sets it
 				// again; with 20 rows, binding position 19 asks for page 2.
 				pageIndex++;

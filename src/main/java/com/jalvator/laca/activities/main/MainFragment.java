@@ -1386,8 +1386,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
     }
 
     private void animateToMarkers() {
-        // Fitting all markers is followed by a centering on the pickup whenever one exists. The
-        // later animation supersedes the first, so the net effect is centering on the pickup.
+        // With a pickup and a dropoff, all markers are fitted; a pickup alone is centered on.
         if (pickupMarker != null && dropoffMarker != null) {
             LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
             boundsBuilder.include(pickupMarker.getPosition());
@@ -1398,8 +1397,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
             LatLngBounds bounds = boundsBuilder.build();
             map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (int)getResources().getDimension(R.dimen.google_map_polyline_padding)), mapMovingFromCodeDoneCallback);
             mapIsMovingFromCode = true;
-        }
-        if (pickupMarker != null) {
+        } else if (pickupMarker != null) {
             map.animateCamera(CameraUpdateFactory.newLatLng(pickupMarker.getPosition()), mapMovingFromCodeDoneCallback);
             mapIsMovingFromCode = true;
         }

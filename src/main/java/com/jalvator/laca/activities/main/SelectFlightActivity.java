@@ -253,12 +253,12 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
         EventBus.register(this);
 
         // Runs on every resume: the field and date come from the selected flight's code and
-        // arrival time when there is one, otherwise today's date replaces any date picked earlier.
+        // arrival time when there is one, otherwise the date picked earlier, or today.
         if (selectedFlight != null) {
             flightNumberField.setText(selectedFlight.airlineCode + selectedFlight.flightNumber);
             flightNumberField.setSelection(flightNumberField.getText().length());
             date = selectedFlight.arrivalTime;
-        } else {
+        } else if (date == null) {
             date = new Date();
         }
 
