@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseAuthActivity
         if(event == null)
             return;
 
-        // Handles failures of both Signup and AuthUser, so the user can correct the input and
+        // Handles failures of Signup, so the user can correct the input and
         // press continue again.
         App.showAlertDialog(this, -1, event.content, R.string.ok);
 

@@ -69,7 +69,7 @@ public class CustomizerPipe {
     }
 
     public JsonObject getCustomizationData() {
-        // Cached until reset(); replacing configData does not refresh this cache on its own.
+        // Cached until reset(), which updateConfigData calls for each new config.
         if (customizationData == null) {
             customizationData = JsonService.asJsonObject(JsonService.getProperty(configData, "customizations"));
         }
@@ -94,6 +94,7 @@ public class CustomizerPipe {
 
             try {
                 configData = JsonService.asJsonObject(JsonService.parseJson(jsonString));
+                reset();
             } catch (JsonIOException e) {
                 e.printStackTrace();
             }

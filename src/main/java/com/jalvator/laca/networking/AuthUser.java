@@ -1,7 +1,6 @@
 package com.jalvator.laca.networking;
 
 import com.google.gson.JsonObject;
-import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.util.AuthUtils;
 
 import java.util.HashMap;
@@ -36,12 +35,5 @@ public class AuthUser extends Auth {
         AuthUtils.getInstance().setAnonymous(false);
         AuthUtils.getInstance().setUsername(username);
         super.success(statusCode, response);
-    }
-
-    @Override
-    protected void failure(int statusCode, JsonObject response) {
-        // LoginActivity listens for authFailure, RegisterActivity (login after sign up) for apiFailure.
-        super.failure(statusCode, response);
-        NetworkingEvents.apiFailure.fire(extractErrorMessage(response));
     }
 }

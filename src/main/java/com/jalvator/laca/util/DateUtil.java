@@ -115,9 +115,9 @@ public class DateUtil {
 	}
 
 	/**
-	 * Only year and month are compared, so an expiry in the current month already counts as not in
-	 * the future. For example, in March 2024 an expiry of March 2024 returns false and April 2024
-	 * returns true. A null timestamp throws in setTime.
+	 * Only year and month are compared, so a card stays good until the end of its expiry month. For
+	 * example, in March 2024 an expiry of February 2024 returns false and March 2024 returns true.
+	 * A null timestamp throws in setTime.
 	 */
 	public static boolean isExpirationDateInFuture(Date serverTimestamp) {
 		Calendar calendar = Calendar.getInstance();
@@ -128,7 +128,7 @@ public class DateUtil {
 		if (currentYear > calendar.get(Calendar.YEAR)) {
 			return false;
 		}
-		else if (currentYear == calendar.get(Calendar.YEAR) && currentMonth >= calendar.get(Calendar.MONTH)) {
+		else if (currentYear == calendar.get(Calendar.YEAR) && currentMonth > calendar.get(Calendar.MONTH)) {
 			return false;
 		}
 		return true;

@@ -158,9 +158,10 @@ public class DynamicLinkUtils {
 			int indexOfCompanyAlias = deepLink.indexOf(KEY);
 			if (indexOfCompanyAlias >= 0) {
 				int indexOfAliasValue = indexOfCompanyAlias + KEY.length();
-				// Everything after the key is taken as the alias, including any later query
-				// parameters. For example, "…?company_alias=abc&x=1" gives "abc&x=1".
-				companyAlias = deepLink.substring(indexOfAliasValue);
+				// The alias ends at the next parameter. For example, "…?company_alias=abc&x=1"
+				// gives "abc".
+				int indexOfNextParam = deepLink.indexOf('&', indexOfAliasValue);
+				companyAlias = deepLink.substring(indexOfAliasValue, indexOfNextParam >= 0 ? indexOfNextParam : deepLink.length());
 			}
 			return companyAlias;
 		}

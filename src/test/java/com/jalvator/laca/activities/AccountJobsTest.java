@@ -24,8 +24,10 @@ import com.jalvator.laca.ServerTestCase;
 import com.jalvator.laca.activities.main.SelectLocationActivity;
 import com.jalvator.laca.activities.main.SelectLocationFragment;
 import com.jalvator.laca.activities.profile.ChangePasswordActivity;
+import com.jalvator.laca.customizer.CustomizerPipe;
 import com.jalvator.laca.activities.profile.EditProfileActivity;
 import com.jalvator.laca.model.Address;
+import com.jalvator.laca.model.Company;
 import com.jalvator.laca.model.Rate;
 import com.jalvator.laca.model.locator.Data;
 import com.jalvator.laca.networking.Book;
@@ -33,6 +35,7 @@ import com.jalvator.laca.networking.RateLookup;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.networking.nonapi.GetGooglePlaceDetails;
 import com.jalvator.laca.util.AuthUtils;
+import com.jalvator.laca.util.SettingsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -186,6 +190,21 @@ public class AccountJobsTest extends ServerTestCase {
         assertNull(AuthUtils.getInstance().getAuthData());
         assertNull(Data.profile);
         assertTrue(profile.isFinishing());
+
+        // A rider of another operator signs in, and the screens take that operator's colours.
+        SettingsUtils.setCompanyAlias("harbor-cars");
+        Company harbor = new Company();
+        harbor.id = "harbor-cars";
+        harbor.name = "Harbor Cars";
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()
+                .putExtra(LoginActivity.LOGIN_ACTIVITY_MODE, LoginActivity.LoginActivityMode.WithRegister)
+                .putExtra(LoginActivity.COMPANY, harbor)).setup().get();
+        type(login, R.id.email, "sam.lee+rides@example.com");
+        type(login, R.id.email_password, "Harbor456");
+        login.findViewById(R.id.continue_button).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        JsonObject button = CustomizerPipe.getInstance().getCustomizationData().getAsJsonObject("classes").getAsJsonObject("button");
+        assertEquals("#00695C", button.get("backgroundColor").getAsString());
     }
 
     @Test
@@ -203,6 +222,9 @@ public class AccountJobsTest extends ServerTestCase {
 
         Activity password = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(password, R.id.current_password, "Wrong123");
+        type(password, R.id.new_password_1, "ab");
+        password.findViewById(R.id.action_button).performClick();
+        assertEquals("The new password must be at least 3 characters long.", alert());
         type(password, R.id.new_password_1, "Harbor789");
         type(password, R.id.new_password_2, "Harbor780");
         password.findViewById(R.id.action_button).performClick();
@@ -363,7 +385,7 @@ public class AccountJobsTest extends ServerTestCase {
         type(add, R.id.expiration_date, "01/20");
         add.findViewById(R.id.action_button).performClick();
         assertEquals(add.getString(R.string.add_credit_card_exp_date_must_be_in_future), alert());
-        type(add, R.id.expiration_date, "08/31");
+        type(add, R.id.expiration_date, new SimpleDateFormat("MM/yy").format(new Date())); // good to the end of this month
         add.findViewById(R.id.action_button).performClick();
         assertEquals(add.getString(R.string.add_credit_card_please_enter_street), alert());
         assertEquals(2, server.store().creditCards(EMAIL).size());

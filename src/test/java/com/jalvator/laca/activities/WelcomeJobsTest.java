@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -111,7 +110,7 @@ public class WelcomeJobsTest extends ServerTestCase {
 
     @Test
     public void inviteLinkOpensTheOperatorsLoginWithRegistration() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://laca.example/invite?company_alias=harbor-cars"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://laca.example/invite?company_alias=harbor-cars&utm_source=sms"));
         SSOWelcomeActivity welcome = start(SSOWelcomeActivity.class, link).setup().get();
 
         Intent login = awaitStarted(welcome, LoginActivity.class);
@@ -188,11 +187,8 @@ public class WelcomeJobsTest extends ServerTestCase {
         login.findViewById(R.id.continue_button).performClick();
 
         waitFor(() -> event(NetworkingEvents.AuthFailure.class) != null);
-        boolean told = false;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            told |= login.getString(R.string.incorrect_email_or_password).equals(dialogMessage((AlertDialog) dialog));
-        }
-        assertTrue(told);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(login.getString(R.string.incorrect_email_or_password), dialogMessage((AlertDialog) ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -251,6 +247,10 @@ public class WelcomeJobsTest extends ServerTestCase {
         assertTrue(server.store().passwordResetRequests().contains(EMAIL));
 
         type(loginOverlay, R.id.username, EMAIL);
+        type(loginOverlay, R.id.password, "wrong");
+        loginOverlay.findViewById(R.id.login).performClick();
+        waitFor(() -> event(NetworkingEvents.AuthFailure.class) != null);
+        assertEquals(welcome.getString(R.string.incorrect_email_or_password), dialogMessage(awaitDialog()));
         type(loginOverlay, R.id.password, PASSWORD);
         loginOverlay.findViewById(R.id.login).performClick();
         awaitStarted(welcome, MainActivity.class);

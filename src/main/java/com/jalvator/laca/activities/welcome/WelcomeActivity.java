@@ -148,7 +148,12 @@ public class WelcomeActivity extends BaseAuthActivity implements LoginFragment.D
         App.showAlertDialog(this, "", getString(R.string.check_email_for_reset_password), getString(R.string.ok));
     }
 
-    /** Also a failed login: AuthUser fires apiFailure beside authFailure. */
+    @Subscribe
+    public void on(NetworkingEvents.AuthFailure event) {
+        hideProgressBar();
+        App.showAlertDialog(this, -1, R.string.incorrect_email_or_password, R.string.ok);
+    }
+
     @Subscribe
     public void on(NetworkingEvents.ApiFailure event) {
         hideProgressBar();
