@@ -45,7 +45,7 @@ public abstract class BaseDrawerActivity extends CustomizableActivity implements
      */
     protected List<BackInterceptor> backHandlers = new ArrayList<>();
 
-    private DrawerLayout.DrawerListener listener;
+    private DrawerLayout.DrawerListener listener = new DrawerLayout.SimpleDrawerListener() {};
 
     @Override
     protected void onStart() {
@@ -55,10 +55,12 @@ public abstract class BaseDrawerActivity extends CustomizableActivity implements
             DISPLAY_METRICS = getResources().getDisplayMetrics();
         }
 
+        DrawerLayout previous = drawerLayout;
         drawerLayout = findDrawerLayout();
-        if (drawerLayout != null) {
+        if (drawerLayout != null && drawerLayout != previous) {
             // Every drawer callback is passed on to whatever listener was last given to
-            // setDrawerListener.
+            // setDrawerListener, one that does nothing until then. A layout found again on a
+            // later onStart already passes them on and gets no second forwarder.
             drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
@@ -282,7 +284,8 @@ public abstract class BaseDrawerActivity extends CustomizableActivity implements
     }
 
     public static void expandView(final View view, final boolean includePadding, final Runnable onEnd) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The target height is the measured content height, plus the vertical padding when
         // includePadding is true. The height is then set to 1 before the view is made visible, so
         // it appears collapsed and grows from there.

@@ -2,6 +2,7 @@ package com.jalvator.laca.customizer;
 
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -41,7 +42,9 @@ public class BorderCustomizer implements ViewCustomizer {
                         // cast to 'GradientDrawable'
                         GradientDrawable gd = (GradientDrawable) background;
                         gd.setCornerRadius(radius);
-                    } else {
+                    } else if (background instanceof ColorDrawable) {
+                        // A plain color becomes a rounded shape of that color; any other
+                        // background, such as an image, is kept as it is.
                         Drawable backgroundDrawable = v.getBackground();
                         ShapeDrawable shapeDrawable = new ShapeDrawable();
                         // Eight values give an x and y radius for each of the four corners.
@@ -49,7 +52,7 @@ public class BorderCustomizer implements ViewCustomizer {
                         // Using the same radii for the inner rectangle, with an empty inset,
                         // yields a filled shape rather than a ring.
                         shapeDrawable.setShape(new RoundRectShape(radii, new RectF(), radii));
-                        shapeDrawable.getPaint().setColor(Color.WHITE);
+                        shapeDrawable.getPaint().setColor(((ColorDrawable) background).getColor());
                         v.setBackground(shapeDrawable);
                     }
                 } else {

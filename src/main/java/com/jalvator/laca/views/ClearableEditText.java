@@ -71,9 +71,8 @@ public class ClearableEditText extends AppCompatEditText
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// The icon is created on the first focus or text change, so touches before then never
-		// clear the text.
-		if (clearDrawable != null) {
+		// Touches clear the text only while the icon is shown.
+		if (clearDrawable != null && getCompoundDrawables()[2] == clearDrawable) {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -134,6 +135,23 @@ public class AccountJobsTest extends ServerTestCase {
         tracked.performClick();
         assertEquals(TrackRideActivity.class.getName(),
                 shadowOf(support.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerTellsItsListenerOnceAfterTheUserComesBack() {
+        signInAndLoad();
+        ActivityController<SupportActivity> support = Robolectric.buildActivity(SupportActivity.class).setup();
+        support.pause().stop().restart().resume(); // the user leaves the app and comes back
+        final int[] changes = {0};
+        support.get().setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                changes[0]++;
+            }
+        });
+        support.get().openDrawer();
+        assertEquals(1, changes[0]);
+        support.pause().stop().destroy();
     }
 
     private static void type(Activity activity, int id, String value) {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -136,6 +137,21 @@ public class WelcomeJobsTest extends ServerTestCase {
         Intent login = awaitStarted(welcome, LoginActivity.class);
         assertEquals(ALIAS, ((Company) login.getSerializableExtra(LoginActivity.COMPANY)).id);
         assertEquals(ALIAS, SettingsUtils.getCompanyAlias());
+    }
+
+    @Test
+    public void aTapOnTheClearIconClearsTheFieldOnlyWhileItShows() {
+        SSOWelcomeActivity welcome = startForm();
+        EditText field = welcome.findViewById(R.id.mail_or_operator_code);
+        waitFor(() -> field.getWidth() > 0);
+        field.requestFocus();
+        type(welcome, R.id.mail_or_operator_code, "METRO");
+        welcome.findViewById(R.id.continue_button).requestFocus(); // as the keyboard's Tab moves it
+        tapRightEdge(field);
+        assertEquals("METRO", field.getText().toString());
+
+        tapRightEdge(field);
+        assertEquals("", field.getText().toString());
     }
 
     @Test
@@ -320,6 +336,12 @@ public class WelcomeJobsTest extends ServerTestCase {
 
     private static void type(View parent, int id, String text) {
         ((EditText) parent.findViewById(id)).setText(text);
+    }
+
+    private static void tapRightEdge(View view) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() - 4, view.getHeight() / 2f, 0));
+        }
     }
 
     private static Intent awaitStarted(Activity activity, Class<?> type) {
