@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvator.laca.R;
+import com.jalvator.laca.activities.main.MainFragment;
 import com.jalvator.laca.activities.main.SelectLocationActivity;
 import com.jalvator.laca.activities.main.SelectLocationFragment;
 import com.jalvator.laca.customizer.CustomizerPipe;
@@ -59,6 +60,23 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 	// ---------------------
 	// LIFE CYCLE
 	// ---------------------
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A recreated fragment gets no setters: the stops come back from the saved state and the
+		// delegate from the main fragment, as the activity first set it.
+		if (savedInstanceState != null) {
+			stops = (ArrayList<Address>) savedInstanceState.getSerializable(ManageStopsActivity.STOPS_ADDRESS_ARRAY_KEY);
+			delegate = MainFragment.WEAK_INSTANCE != null ? MainFragment.WEAK_INSTANCE.get() : null;
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(ManageStopsActivity.STOPS_ADDRESS_ARRAY_KEY, stops);
+	}
 
 	@Nullable
 	@Override
@@ -197,8 +215,10 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 			} else {
 				stops.add(address);
 			}
-			// Unlike the delete path, the delegate is not null-checked here.
-			delegate.onStopsChanged(stops);
+			// With no delegate, the list and the table still change.
+			if (delegate != null) {
+				delegate.onStopsChanged(stops);
+			}
 			stopsTable.getAdapter().notifyDataSetChanged();
 		}
 	}
@@ -241,6 +261,12 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 		@NonNull
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			// A dialog restored after recreation gets no setters: its stop comes back from the saved
+			// state, and its fragment is the one that showed it.
+			if (savedInstanceState != null) {
+				setOuter((ManageStopsFragment) getParentFragment());
+				setIndex(savedInstanceState.getInt("index"));
+			}
 
 			DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 
@@ -268,12 +294,11 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 						// Delete
 						case 1:
 							outerFragment.stops.remove(index);
-							// With no delegate, the list still shrinks, but the table is not
-							// refreshed.
+							// With no delegate, the list and the table still change.
 							if (outerFragment.delegate != null) {
 								outerFragment.delegate.onStopsChanged(outerFragment.stops);
-								outerFragment.stopsTable.getAdapter().notifyDataSetChanged();
 							}
+							outerFragment.stopsTable.getAdapter().notifyDataSetChanged();
 							break;
 						case 2:
 							// Cancel
@@ -297,6 +322,12 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 			  .setCancelable(true);
 
 			return builder.create();
+		}
+
+		@Override
+		public void onSaveInstanceState(@NonNull Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("index", index);
 		}
 	}
 }

@@ -227,8 +227,9 @@ public class MyAddressesFragment extends Fragment implements SelectLocationFragm
     }
 
     /**
-     * Edit/Delete/Cancel menu for one row. It keeps only a weak link back to the list fragment,
-     * and its index is not saved across recreation.
+     * Edit/Delete/Cancel menu for one row. It keeps only a weak link back to the list fragment;
+     * after recreation that link is the parent fragment again and the index comes from the saved
+     * state.
      */
     public static class ActionsDialogFragment extends DialogFragment {
         private WeakReference<MyAddressesFragment> outerWeakRef;
@@ -245,10 +246,13 @@ public class MyAddressesFragment extends Fragment implements SelectLocationFragm
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                setOuter((MyAddressesFragment) getParentFragment());
+                setIndex(savedInstanceState.getInt("index"));
+            }
             String[] titles = {getString(R.string.manage_stops_edit), getString(R.string.manage_stops_delete), getString(R.string.manage_stops_cancel)};
 
-            // Needs the outer fragment to be alive; if the weak reference was cleared, for example
-            // after recreation, this throws.
+            // Needs the outer fragment to be alive; if the weak reference was cleared, this throws.
             return new AlertDialog.Builder(outerWeakRef.get().getActivity())
                     .setItems(titles, new DialogInterface.OnClickListener() {
                         @Override
@@ -269,15 +273,20 @@ public class MyAddressesFragment extends Fragment implements SelectLocationFragm
                                 outer.selectAddress();
                             } else if (which == 1){
                                 ((BaseDrawerActivity)getActivity()).showProgressBar();
-                                // Deletes the entry at the row index set in onBindViewHolder just
-                                // before this dialog was shown.
-                                new DeleteStoredAddress(outer.addresses.get(outer.indexForEdit)).execute();
+                                // Deletes the entry at the row this dialog was shown for.
+                                new DeleteStoredAddress(outer.addresses.get(index)).execute();
                             }
                             dismiss();
                         }
                     })
                     .setCancelable(true)
                     .create();
+        }
+
+        @Override
+        public void onSaveInstanceState(@NonNull Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("index", index);
         }
     }
 

@@ -300,6 +300,24 @@ public class AccountJobsTest extends ServerTestCase {
         assertEquals("525 SW Morrison St", storedAddress("home").getAsJsonObject("address").get("address_line1").getAsString());
     }
 
+    @Test
+    public void myAddressesRowActionsOutlastATurnOfTheScreen() {
+        signInAndLoad();
+        ActivityController<MyAddressesActivity> screen = Robolectric.buildActivity(MyAddressesActivity.class).setup();
+        RecyclerView before = screen.get().findViewById(R.id.table);
+        waitUntil(() -> before.getChildCount() == 2);
+        String kept = label(before, 0, R.id.name);
+        before.getChildAt(1).findViewById(R.id.more_options).performClick();
+
+        screen.recreate();
+        RecyclerView table = screen.get().findViewById(R.id.table);
+        waitUntil(() -> table.getChildCount() == 2 && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        waitUntil(() -> table.getChildCount() == 1);
+        assertEquals(kept, label(table, 0, R.id.name));
+    }
+
     private static String label(RecyclerView table, int row, int id) {
         return ((TextView) table.getChildAt(row).findViewById(id)).getText().toString();
     }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -257,6 +258,59 @@ public class PlacesJobsTest extends ServerTestCase {
         stopAction(stops, 1);
         assertEquals(Arrays.asList("2300 NW Thurman St"), streets(selector().getStops()));
         assertEquals(1, ((RecyclerView) stops.findViewById(R.id.stops_table)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stopsAndTheOpenStopActionsOutlastATurnOfTheScreen() {
+        signInAndLoad();
+        new GetStoredAddresses().execute();
+        ArrayList<StoredAddress> saved = awaitEvent(NetworkingEvents.StoredAddressesSuccess.class).content;
+        startBooking();
+        booking.onStopsChanged(new ArrayList<Address>(saved));
+        booking.manageStops();
+        RecyclerView list = next(ManageStopsActivity.class).findViewById(R.id.stops_table);
+        list.getChildAt(1).findViewById(R.id.more_options).performClick();
+        waitUntil(() -> true);
+
+        screens.peek().recreate();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitUntil(() -> true);
+        assertEquals(Arrays.asList(saved.get(0).street), streets(selector().getStops()));
+        assertEquals(1, ((RecyclerView) screens.peek().get().findViewById(R.id.stops_table)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stopsCanStillBeChangedOnceTheBookingScreenIsGone() {
+        signInAndLoad();
+        new GetStoredAddresses().execute();
+        ArrayList<StoredAddress> saved = awaitEvent(NetworkingEvents.StoredAddressesSuccess.class).content;
+        startBooking();
+        booking.onStopsChanged(new ArrayList<Address>(saved));
+        booking.manageStops();
+        next(ManageStopsActivity.class);
+        // The system ends the app in the background and later brings the stops screen back alone.
+        Bundle state = new Bundle();
+        Intent intent = screens.peek().getIntent();
+        screens.pop().saveInstanceState(state).stop().destroy();
+        screens.pop().stop().destroy();
+        booking = null;
+        waitUntil(() -> {
+            System.gc();
+            return MainFragment.WEAK_INSTANCE.get() == null;
+        });
+        screens.push(Robolectric.buildActivity(ManageStopsActivity.class, intent).setup(state));
+        Activity stops = screens.peek().get();
+        RecyclerView list = stops.findViewById(R.id.stops_table);
+
+        stopAction(stops, 1);
+        assertEquals(1, list.getChildCount());
+        stops.findViewById(R.id.add_stop).performClick();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "alberta");
+        clickRow(search, "1500 NE Alberta St");
+        back();
+        assertEquals(2, list.getChildCount());
     }
 
     private BookingSelectorFragment selector() {

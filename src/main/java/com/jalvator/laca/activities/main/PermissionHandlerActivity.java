@@ -67,7 +67,8 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
     private boolean askedForGpsPermission = false;
     /**
      * Null until a settings outcome is known; true after the settings check passes or the
-     * resolution dialog returns OK, false after that dialog is cancelled.
+     * resolution dialog returns OK, false when that dialog is cancelled or cannot be shown, or the
+     * check fails with no dialog to offer.
      */
     private Boolean gpsEnabledState = null;
 
@@ -112,14 +113,18 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == LOCATION_PERMISSION_REQUEST_CODE){
             // An empty result array, which Android delivers when the request is interrupted,
-            // counts as a denial. Only the first entry, the fine-location result, decides the
-            // outcome.
-            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // counts as a denial. Fine or coarse location alone is enough, as in
+            // requestLocationPermission.
+            boolean granted = false;
+            for (int grantResult : grantResults) {
+                granted = granted || grantResult == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
                 if(locationPermissionListener != null) {
                     locationPermissionListener.locationPermissionDisallowed();
                 }
             }
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (granted) {
                 enableGps();
             }
         }
@@ -174,6 +179,7 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
                 .addConnectionCallbacks(locationSettingsResponseListener)
                 .addOnConnectionFailedListener(locationSettingsResponseListener)
                 .build();
+        locationSettingsResponseListener.googleApiClient = client;
         client.connect();
     }
 
@@ -184,6 +190,11 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
          * it alive.
          */
         private WeakReference<PermissionHandlerActivity> permissionHandlerActivityWeakReference;
+        /**
+         * The client whose connection starts the settings check; it is released once the check
+         * has started.
+         */
+        private GoogleApiClient googleApiClient;
 
         public LocationSettingsResponseListener(PermissionHandlerActivity activity){
             this.permissionHandlerActivityWeakReference = new WeakReference<>(activity);
@@ -203,8 +214,8 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
                 activity.gpsEnabledState = true;
                 activity.locationPermissionListener.locationPermissionAllowed();
             } catch (ApiException exception) {
-                // Exceptions that are not resolvable fall through with no listener callback and no
-                // change to gpsEnabledState.
+                // Exceptions that are not resolvable, and a resolution dialog that cannot be shown,
+                // end as a cancelled dialog does.
                 if (exception instanceof ResolvableApiException) {
                     // Location settings are not satisfied. But could be fixed by showing the
                     // user a dialog.
@@ -215,10 +226,13 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
                         resolvable.startResolutionForResult(
                                 activity,
                                 REQUEST_CHECK_SETTINGS);
+                        return;
                     } catch (IntentSender.SendIntentException e) {
-                        // Ignore the error.
+                        // Reported below.
                     }
                 }
+                activity.gpsEnabledState = false;
+                activity.locationPermissionListener.locationPermissionDisallowed();
             }
         }
 
@@ -238,6 +252,7 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
             Task<LocationSettingsResponse> task = client.checkLocationSettings(builder.build());
             // This listener is also the task callback, so the settings result lands in onComplete.
             task.addOnCompleteListener(this);
+            googleApiClient.disconnect();
         }
 
         /**
@@ -253,7 +268,7 @@ public abstract class PermissionHandlerActivity extends BaseDrawerActivity {
 
     /**
      * Outcome callbacks: allowed follows a passed settings check or a cached positive state,
-     * disallowed follows a denied permission or a cancelled settings dialog.
+     * disallowed follows a denied permission or settings that are not met.
      */
     public interface LocationPermissionListener {
         void locationPermissionAllowed();
