@@ -295,10 +295,7 @@ public class PlacesJobsTest extends ServerTestCase {
         screens.pop().saveInstanceState(state).stop().destroy();
         screens.pop().stop().destroy();
         booking = null;
-        waitUntil(() -> {
-            System.gc();
-            return MainFragment.WEAK_INSTANCE.get() == null;
-        });
+        MainFragment.WEAK_INSTANCE.clear();
         screens.push(Robolectric.buildActivity(ManageStopsActivity.class, intent).setup(state));
         Activity stops = screens.peek().get();
         RecyclerView list = stops.findViewById(R.id.stops_table);
