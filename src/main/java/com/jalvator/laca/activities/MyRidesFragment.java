@@ -116,9 +116,9 @@ public class MyRidesFragment extends Fragment
     @Subscribe
     public void on(NetworkingEvents.UpcomingReservationsSuccess event)
     {
-        // Ignores pages older than the next one wanted, so a late reply from before onResume reset
-        // the index cannot append stale rows.
-        if(event.content.page < upcomingPageIndex)
+        // Takes only the page asked for next, so a late reply from before onResume reset the index
+        // cannot append stale rows or push the index past the fresh first page.
+        if(event.content.page != upcomingPageIndex)
             return;
 
         ArrayList<Reservation> reservations = event.content.reservations;

@@ -241,9 +241,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
             public void onMapReady(GoogleMap map) {
                 TrackRideActivity.this.map = map;
                 LatLng last = SettingsUtils.getLastLocation();
-                // A latitude of -1000 is treated as no stored location, since real latitudes lie
-                // between -90 and 90.
-                if (last != null && last.latitude != -1000) {
+                if (last != null && !SettingsUtils.isLatLngDefault(last)) {
                     moveCameraOnMap(CameraUpdateFactory.newLatLngZoom(last, ZOOM_LEVEL));
                 }
 
@@ -725,7 +723,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
     private void gotoRideDetails() {
         toggleOptionMenu();
         Intent intent = new Intent(this, RideDetailsActivity.class);
-        intent.putExtra(RESERVATION_ID_KEY, reservation.id);
+        intent.putExtra(RESERVATION_ID_KEY, reservationId);
         startActivity(intent);
     }
 

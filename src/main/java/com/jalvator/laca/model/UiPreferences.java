@@ -85,16 +85,16 @@ public class UiPreferences {
             prefs.isBookingCreationEnabledIfRatesNotFound = asBooleanValue(getProperty(ores, "is_booking_creation_enabled_if_rates_not_found"));
             prefs.isQuoteCreationEnabledIfRatesNotFound = asBooleanValue(getProperty(ores, "is_quote_creation_enabled_if_rates_not_found"));
             prefs.isAirportPickupOptionsVisible = asBooleanValue(getProperty(ores, "is_airport_pickup_options_visible"));
-            // "ores_mobile" is read only when "ores" exists. Without it, all colours stay null and
-            // the colour getters throw.
-            JsonObject oresMobile = asJsonObject(getProperty(preferencesResponse, "ores_mobile"));
-            if (oresMobile != null) {
-                prefs.logoUrl = asStringValue(getProperty(oresMobile, "logotype"));
-                prefs.backgroundColor = asStringValue(getProperty(oresMobile, "background_color"));
-                prefs.themeColor = asStringValue(getProperty(oresMobile, "theme_color"));
-                prefs.attentionColor = asStringValue(getProperty(oresMobile, "attention_color"));
-                prefs.textColor = asStringValue(getProperty(oresMobile, "text_color"));
-            }
+        }
+        // "ores_mobile" is read whether or not "ores" exists. Without it, all colours stay null and
+        // the colour getters throw.
+        JsonObject oresMobile = asJsonObject(getProperty(preferencesResponse, "ores_mobile"));
+        if (oresMobile != null) {
+            prefs.logoUrl = asStringValue(getProperty(oresMobile, "logotype"));
+            prefs.backgroundColor = asStringValue(getProperty(oresMobile, "background_color"));
+            prefs.themeColor = asStringValue(getProperty(oresMobile, "theme_color"));
+            prefs.attentionColor = asStringValue(getProperty(oresMobile, "attention_color"));
+            prefs.textColor = asStringValue(getProperty(oresMobile, "text_color"));
         }
         return prefs;
     }

@@ -22,8 +22,12 @@ public class SettingsUtils {
 	public static final double DEFAULT_LATITUDE  = -1000;
 	public static final double DEFAULT_LONGITUDE = -1000;
 
+	/**
+	 * Compares with a LatLng built from the defaults, as getLastLocation builds it: the map SDK's
+	 * LatLng clamps the latitude and wraps the longitude, so -1000/-1000 does not stay as given.
+	 */
 	public static boolean isLatLngDefault(LatLng latLng) {
-		return latLng.latitude == DEFAULT_LATITUDE && latLng.longitude == DEFAULT_LONGITUDE;
+		return latLng.equals(new LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE));
 	}
 
 

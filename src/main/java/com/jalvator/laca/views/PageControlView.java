@@ -80,6 +80,7 @@ public class PageControlView extends View {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     private void init(int circleRadius, int spacing) {

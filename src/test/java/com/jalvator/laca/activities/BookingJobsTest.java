@@ -2,6 +2,7 @@ package com.jalvator.laca.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,6 +115,9 @@ public class BookingJobsTest extends ServerTestCase {
     public void pickupFollowsLocateMeAndMapDrags() {
         startMain(45.5190, -122.6795);
         waitForPickup("701 SW 6th Ave");
+        // Back on the screen, with the location settings checked, it listens to the device's fixes.
+        waitUntil(activity::isGpsEnabled);
+        controller.pause().resume();
         GoogleMap map = map();
 
         // The user drags the map to the Moda Center: the first touch, then the camera moving.
@@ -121,6 +127,10 @@ public class BookingJobsTest extends ServerTestCase {
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(45.5316, -122.6668)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForPickup("1 N Center Ct St");
+        // A new fix of the device leaves the dragged map and its pickup alone.
+        moveDevice(45.5190, -122.6795);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(45.5316, map.getCameraPosition().target.latitude, 0);
 
         // Locate-me brings the map and the pickup back to the device.
         activity.findViewById(R.id.locate_me).performClick();
@@ -155,6 +165,11 @@ public class BookingJobsTest extends ServerTestCase {
         result.findViewById(R.id.share_button).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" @ Portland"));
+        // Sent to the background, the result still closes by itself after five seconds.
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(dialog(BookingResultDialogFragment.class));
+        controller.restart().resume();
 
         assertEquals(1, server.store().reservations().size());
         JsonObject reservation = server.store().reservations().get(0);
@@ -205,14 +220,17 @@ public class BookingJobsTest extends ServerTestCase {
         startMain(45.5190, -122.6795);
         clickRow(R.id.time);
         View picker = dialogView(TimePickerDialogFragment.class);
-        pickDayBefore(picker);
+        // The earliest start offered is taken when its day is picked again.
+        pickDay(picker, 0);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        pickDay(picker, -1);
         String earliest = ((TextView) picker.findViewById(R.id.start_time_label)).getText().toString();
         latestAlert(activity.getString(R.string.time_picker_reservation_not_possible_before_time, earliest)).dismiss();
 
         // By the hour: an end set before the start is kept two hours after it.
         picker.findViewById(R.id.use_by_hour_switch).performClick();
         picker.findViewById(R.id.end_time_holder).performClick();
-        pickDayBefore(picker);
+        pickDay(picker, -1);
         picker.findViewById(R.id.confirm_button).performClick();
         BookingSelectorFragment selector = (BookingSelectorFragment) main().getChildFragmentManager().findFragmentById(R.id.booking_selector_fragment);
         assertEquals(earliest, DateUtil.Format.asMediumDateAndTime(selector.getPickupTime()));
@@ -268,6 +286,30 @@ public class BookingJobsTest extends ServerTestCase {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void resetWhileTheRouteIsOnItsWayDrawsNoRoute() {
+        startMain(45.5190, -122.6795);
+        waitForPickup("701 SW 6th Ave");
+        activity.findViewById(R.id.confirm_pickup).performClick();
+        synchronized (server.store()) { // the route is asked for and not yet answered
+            main().addressSelected(SelectLocationFragment.SelectLocationMode.Dropoff, moda());
+            activity.onBackPressed();
+            press(latestAlert(activity.getString(R.string.reset_dialog_message)), AlertDialog.BUTTON_POSITIVE);
+        }
+        awaitEvent(NetworkingEvents.DirectionsSuccess.class);
+        assertNull(ReflectionHelpers.getField(main(), "directionPolyline"));
+    }
+
+    /** Reports a new position of the device, as its GPS does. */
+    private static void moveDevice(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+    }
+
     private String bookPrice() {
         await(selector().findViewById(R.id.book_view)::isClickable);
         return ((TextView) selector().findViewById(R.id.book_view_price)).getText().toString();
@@ -293,14 +335,14 @@ public class BookingJobsTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the picker's calendar and picks the day before the one it shows. */
-    private void pickDayBefore(View picker) {
+    /** Opens the picker's calendar and picks the day the given number of days after the one it shows. */
+    private void pickDay(View picker, int days) {
         picker.findViewById(R.id.date_picker_holder).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog calendar = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker shown = calendar.getDatePicker();
         Calendar day = new GregorianCalendar(shown.getYear(), shown.getMonth(), shown.getDayOfMonth());
-        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.add(Calendar.DAY_OF_MONTH, days);
         calendar.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

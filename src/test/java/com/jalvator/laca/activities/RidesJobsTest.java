@@ -50,7 +50,7 @@ public class RidesJobsTest extends ServerTestCase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
-    public void myRidesListsRidesInProgressThenPagedUpcomingRidesAndOpensThem() {
+    public void myRidesListsRidesInProgressThenPagedUpcomingRidesAndOpensThem() throws InterruptedException {
         signInAndLoad();
         JsonObject inProgress = book(-5, 60, 1, "");
         JsonObject upcoming = book(120, 0, 21, "");
@@ -59,6 +59,19 @@ public class RidesJobsTest extends ServerTestCase {
 
         waitUntil(() -> table.getAdapter().getItemCount() == 21);
         assertEquals(View.GONE, activity.findViewById(R.id.no_rides_holder).getVisibility());
+        // The user leaves and comes back while the second page is on its way: the screen starts
+        // again from the first page.
+        synchronized (server.store()) {
+            table.scrollToPosition(20);
+            waitUntil(() -> table.findViewHolderForAdapterPosition(20) != null);
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) { // the second page's reply is waiting
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+        screens.get(0).pause().resume();
+        waitUntil(() -> table.getAdapter().getItemCount() >= 21);
         table.scrollToPosition(20);
         waitUntil(() -> table.getAdapter().getItemCount() == 22);
 
@@ -189,7 +202,13 @@ public class RidesJobsTest extends ServerTestCase {
     public void trackingARideWithoutDriverPositionShowsNoGpsAndCancelsFromTheMenu() {
         signInAndLoad();
         JsonObject ride = book(120, 0, 1, "");
-        TrackRideActivity activity = start(TrackRideActivity.class, trackIntent(ride));
+        TrackRideActivity activity;
+        synchronized (server.store()) { // opened with the id alone, the ride info is asked for before its details come
+            activity = start(TrackRideActivity.class, new Intent().putExtra(TrackRideActivity.RESERVATION_ID_KEY, ride.get("id").getAsInt()));
+            activity.findViewById(R.id.option).performClick();
+            activity.findViewById(R.id.ride_info).performClick();
+        }
+        assertEquals(ride.get("id").getAsInt(), shadowOf(activity).getNextStartedActivity().getIntExtra(RideDetailsActivity.RESERVATION_ID_KEY, 0));
         waitUntil(() -> event(NetworkingEvents.DriverGpsFailure.class) != null && event(NetworkingEvents.ReservationDetailsSuccess.class) != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.driver_gps).getVisibility());
         assertNull(driverMarker(activity));

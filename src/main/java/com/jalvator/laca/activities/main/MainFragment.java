@@ -548,8 +548,9 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
             // Do not take this location into consideration
             return;
         }
-        // The pickup must not move under a booking that is already being configured.
-        if (checkoutInProgress) {
+        // The pickup must not move under a booking that is already being configured, nor away
+        // from a spot the user has dragged the map to.
+        if (checkoutInProgress || locationUpdateFromGesture) {
             return;
         }
         onLocationChanged(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -618,6 +619,11 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                     Address tempAddress = new Address(address);
 
                     bookingSelector.pickupSelected(tempAddress);
+                    // Before the map is ready there is nothing to move; initGoogleMap then centers
+                    // on the location stored with this lookup.
+                    if (map == null) {
+                        return;
+                    }
                     CameraUpdate cameraUpdate;
                     if (animateToZoom) {
                         cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, ZOOM_LEVEL);
@@ -1457,6 +1463,11 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
     // Directions related
     @Subscribe
     public void on(NetworkingEvents.DirectionsSuccess directionsSuccess) {
+        // A route that comes back after a reset or a change removed the pickup or dropoff marker
+        // is no longer wanted.
+        if (pickupMarker == null || dropoffMarker == null) {
+            return;
+        }
         ArrayList<LatLng> polyLines = new ArrayList<>();
 
         // The old route is removed before the new one is drawn. Each waypoint's encoded route is
@@ -1481,8 +1492,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         for (LatLng polyline : polyLines) {
             boundsBuilder.include(polyline);
         }
-        // Assumes both markers still exist. A pause between the request and the reply would have
-        // cleared them.
+        // Both markers exist, as checked above.
         boundsBuilder.include(pickupMarker.getPosition());
         boundsBuilder.include(dropoffMarker.getPosition());
         if (directionsSuccess.content.northEast != null && directionsSuccess.content.southWest != null) {

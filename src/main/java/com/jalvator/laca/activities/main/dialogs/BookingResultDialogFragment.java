@@ -36,6 +36,7 @@ public class BookingResultDialogFragment extends NoTitleDialogFragment{
     private Address pickupAddress;
     private Airport pickupAirport;
     private OnShareCallback onShareCallback;
+    private Handler h;
 
     public void setType(int type){
         dialogType = type;
@@ -100,13 +101,13 @@ public class BookingResultDialogFragment extends NoTitleDialogFragment{
         TextView dateText = (TextView) view.findViewById(R.id.booking_date);
         dateText.setText(DateUtil.Format.asMediumDateOnly(date));
 
-        // This handler's posted dismiss is removed only by the close button, so leaving some other
-        // way still runs it after the delay.
-        final Handler h = new Handler();
+        // The posted dismiss is removed by every close (onDismiss), and may come after the app has
+        // gone to the background, when its state is already saved.
+        h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }, CLOSE_DELAY);
 
@@ -135,20 +136,20 @@ public class BookingResultDialogFragment extends NoTitleDialogFragment{
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
         if (onDismissOrCancel != null) {
             onDismissOrCancel.run();
         }
     }
 
     /**
-     * Runs the callback on cancel as well, so one close can trigger it through both paths.
+     * A cancel (back or an outside tap) is followed by onDismiss, which runs the callback once.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if (onDismissOrCancel != null) {
-            onDismissOrCancel.run();
-        }
     }
 
     // Sizes the dialog from dimension resources

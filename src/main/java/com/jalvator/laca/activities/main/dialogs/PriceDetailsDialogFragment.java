@@ -136,8 +136,8 @@ public class PriceDetailsDialogFragment extends NoTitleDialogFragment {
 
         this.charges.clear();
         for (Charge c : charges) {
-            // Double.compare treats -0.0 as different from 0.0, so a -0.0 charge is still shown.
-            if (Double.compare(c.value, 0.0) != 0) {
+            // A plain comparison, so a -0.0 charge is dropped as well.
+            if (c.value != 0.0) {
                 this.charges.add(c);
             }
         }

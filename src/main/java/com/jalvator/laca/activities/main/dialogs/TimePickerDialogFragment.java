@@ -280,8 +280,9 @@ public class TimePickerDialogFragment extends NoTitleDialogFragment implements T
 
 
     /**
-     * The start is valid only if it falls strictly after now + lead time, rounded up to the next
-     * quarter hour. A start exactly on that boundary is rejected.
+     * The start is valid only if it falls no earlier than now + lead time, rounded up to the next
+     * quarter hour. A start exactly on that boundary, as the default and the snapped start are,
+     * is accepted.
      */
     private boolean dateFromIsValid(){
 
@@ -289,7 +290,7 @@ public class TimePickerDialogFragment extends NoTitleDialogFragment implements T
         long reservationAllowedUpTo = getReservationAllowedUpTo();
         dateFromMustBeGreaterThan.setTime(dateFromMustBeGreaterThan.getTime() + reservationAllowedUpTo);
         Date mustBeGreaterThan = roundDateTo15Min(dateFromMustBeGreaterThan);
-        if(dateFrom.getTime() <= mustBeGreaterThan.getTime()){
+        if(dateFrom.getTime() < mustBeGreaterThan.getTime()){
             return false;
         }
         return true;
@@ -474,8 +475,8 @@ public class TimePickerDialogFragment extends NoTitleDialogFragment implements T
 
     /**
      * Always rounds up to the next quarter hour, even when the time is already on one: 10:00 gives
-     * 10:15 and 10:52 gives 11:00. Seconds are left as they were. This method reuses and
-     * overwrites the shared cal field.
+     * 10:15 and 10:52 gives 11:00. Seconds and milliseconds are cleared, so two times in the same
+     * quarter hour round to the same time. This method reuses and overwrites the shared cal field.
      */
     private Date roundDateTo15Min(Date date){
         cal.setTime(date);
@@ -488,6 +489,8 @@ public class TimePickerDialogFragment extends NoTitleDialogFragment implements T
             cal.add(Calendar.HOUR, 1);
         }
         cal.set(Calendar.MINUTE, minutes * 15);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime();
     }
     private long roundTimeTo15Min(long time) {
