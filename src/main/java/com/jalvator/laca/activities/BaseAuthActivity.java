@@ -3,7 +3,8 @@
  * preferences and the user profile. getCompanyAndProfileData starts all five requests at once and
  * raises one waiting flag for each. Each success event clears its own flag and calls the shared
  * gate, and the gate opens MainActivity only after all five flags are clear, whatever order the
- * responses arrive in. Event handlers receive events only while the activity is resumed.
+ * responses arrive in. Event handlers receive events only while the activity is resumed, so a
+ * request still awaited on resume is sent again.
  */
 package com.jalvator.laca.activities;
 
@@ -55,6 +56,13 @@ abstract public class BaseAuthActivity extends BaseDrawerActivity {
     protected void onResume() {
         super.onResume();
         EventBus.register(this);
+        // A success that came while paused was not delivered, so what is still awaited is asked
+        // for again.
+        if (waitingForCompanyInfo) new GetCompanyInfo().execute();
+        if (waitingForCompanyConfig) new GetCompanyConfig().execute();
+        if (waitingForSystemPreferences) new GetSystemPreferences().execute();
+        if (waitingForUiPreferences) new GetUiPreferences().execute();
+        if (waitingForProfile) new GetProfile().execute();
     }
 
     @Override
@@ -101,6 +109,10 @@ abstract public class BaseAuthActivity extends BaseDrawerActivity {
      * that arrives while other requests are outstanding only clears its own flag.
      */
     protected void gotoMainActivityIfWaitingIsOver() {
+        // A success asked for again on resume may still come once the main screen is opened.
+        if (isFinishing()) {
+            return;
+        }
         if (waitingForCompanyInfo) {
             return;
         }

@@ -180,6 +180,21 @@ public class WelcomeJobsTest extends ServerTestCase {
     }
 
     @Test
+    public void dataLoadedWhileTheLoginIsPausedStillLeadsToTheMainScreen() {
+        LoginActivity login = startAuthScreen(LoginActivity.class);
+        type(login, R.id.email, EMAIL);
+        type(login, R.id.email_password, PASSWORD);
+        login.findViewById(R.id.continue_button).performClick();
+        waitFor(() -> event(NetworkingEvents.AuthSuccess.class) != null);
+        started.get(0).pause(); // the user switches apps while the data loads
+        waitFor(() -> Data.companyInfo != null && Data.companyConfig != null && Data.systemPreferences != null
+                && Data.uiPreferences != null && Data.profile != null);
+
+        started.get(0).resume();
+        awaitStarted(login, MainActivity.class);
+    }
+
+    @Test
     public void wrongPasswordIsTold() {
         LoginActivity login = startAuthScreen(LoginActivity.class);
         type(login, R.id.email, EMAIL);
