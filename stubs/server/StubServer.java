@@ -215,15 +215,13 @@ public class StubServer {
         }
     }
 
-    /** The app puts the operator code / account email into the URL unencoded: keep a literal '+' there. */
     private static void parseForm(String s, Map<String, String> out) {
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String k = decode(eq < 0 ? pair : pair.substring(0, eq), true);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            boolean raw = k.equals("code") || k.equals("customer_account_email");
-            out.put(k, decode(v, !raw));
+            out.put(k, decode(v, true));
         }
     }
 

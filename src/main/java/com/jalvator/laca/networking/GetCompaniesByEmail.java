@@ -1,5 +1,7 @@
 package com.jalvator.laca.networking;
 
+import android.net.Uri;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
@@ -24,7 +26,7 @@ public class GetCompaniesByEmail extends BaseGetRequest {
 
     @Override
     protected String path() {
-        return "/companies?customer_account_email=" + email;
+        return "/companies?customer_account_email=" + Uri.encode(email);
     }
 
     @Override

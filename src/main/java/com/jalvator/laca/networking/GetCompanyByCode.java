@@ -1,5 +1,6 @@
 package com.jalvator.laca.networking;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
@@ -21,7 +22,7 @@ public class GetCompanyByCode extends BaseGetRequest {
 
     @Override
     protected String path() {
-        return "/companies?code=" + code;
+        return "/companies?code=" + Uri.encode(code);
     }
 
     @Override

@@ -143,6 +143,9 @@ public class WelcomeJobsTest extends ServerTestCase {
         SSOWelcomeActivity welcome = startForm();
         submit(welcome, "nobody@example.com");
         assertEquals(welcome.getString(R.string.unknown_account_alert_message), dialogMessage(awaitDialog()));
+        submit(welcome, "sam.lee+rides@example.com");
+        Intent sams = awaitStarted(welcome, SelectOperatorActivity.class);
+        assertEquals(1, ((ArrayList<?>) sams.getSerializableExtra(SelectOperatorActivity.COMPANIES)).size());
 
         submit(welcome, EMAIL);
         Intent list = awaitStarted(welcome, SelectOperatorActivity.class);
