@@ -610,6 +610,7 @@ public class StubServer {
         Calendar now = Calendar.getInstance();
         if (month < 1 || month > 12) throw bad("The expiry date is not valid.");
         if (year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) throw bad("The card has expired.");
+        if (str(r.body, "cvv") == null || !str(r.body, "cvv").matches("\\d{3,4}")) throw bad("The security code is not valid.");
         JsonObject card = new JsonObject();
         card.addProperty("id", store.nextCard++);
         card.addProperty("card_number_first_digit", number.substring(0, 1));

@@ -57,6 +57,7 @@ public class AddCreditCard extends BasePostRequest {
         params.put("card_number", number);
         params.put("card_holder_name", name);
         params.put("expires_at", expiresAt);
+        params.put("cvv", cvv);
         params.put("billing_address", addr);
 
         return params;
