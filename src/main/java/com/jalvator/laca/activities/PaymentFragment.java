@@ -222,6 +222,7 @@ public class PaymentFragment extends Fragment
         {
             {
                 deleteCardMode = false;
+                removeText.setText(R.string.payment_method_remove);
                 BaseDrawerActivity.hideView(remove);
                 remove.setClickable(false);
             }

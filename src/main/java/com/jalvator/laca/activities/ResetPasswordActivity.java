@@ -118,10 +118,13 @@ public class ResetPasswordActivity extends BaseAuthActivity {
     @Subscribe
     public void on(NetworkingEvents.AuthSuccess event)
     {
-        // Sends the reset for whatever address is stored, set either by resetPassword() or by the
-        // intent extra; with none stored, nothing is sent.
-        if(resetPasswordEmail != null)
+        // Sends the reset only for the anonymous session that resetPassword() asked for, to the
+        // address it stored.
+        if(waitingForAuthForPasswordReset)
+        {
+            waitingForAuthForPasswordReset = false;
             new ResetPassword(resetPasswordEmail).execute();
+        }
     }
 
     @Subscribe

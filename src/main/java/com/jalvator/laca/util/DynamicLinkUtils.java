@@ -75,8 +75,8 @@ public class DynamicLinkUtils {
 			FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnCompleteListener
 				(new OnCompleteListener<PendingDynamicLinkData>() {
 				@Override public void onComplete(@NonNull Task<PendingDynamicLinkData> task) {
-					// An unsuccessful task also reaches the failure listener, so deepLinkFailure
-					// may run twice. Each call only clears state and rechecks readiness.
+					// An unsuccessful task also reaches the failure listener; deepLinkFailure acts
+					// only on the first of the two calls.
 					if (!task.isSuccessful()) {
 						deepLinkFailure();
 					}
@@ -117,6 +117,9 @@ public class DynamicLinkUtils {
 		}
 
 		private void deepLinkFailure() {
+			if (!waitingForDeepLink) {
+				return;
+			}
 			deepLink = null;
 			isDeepLink = false;
 			waitingForDeepLink = false;

@@ -35,6 +35,7 @@ public class SelectOperatorViewCell extends RecyclerView.ViewHolder {
         if(company != null) {
             // The bundled logo is used when there is no URL or when loading the URL fails.
             if(TextUtils.isEmpty(company.logoImageUrl)) {
+                Picasso.get().cancelRequest(logoImageView);
                 logoImageView.setImageResource(R.drawable.company_logo);
             } else {
                 Picasso.get().load(company.logoImageUrl).into(logoImageView, new Callback() {
