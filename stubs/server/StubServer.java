@@ -215,15 +215,13 @@ public class StubServer {
         }
     }
 
-    /** The app puts the operator code / account email into the URL unencoded: keep a literal '+' there. */
     private static void parseForm(String s, Map<String, String> out) {
         for (String pair : s.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String k = decode(eq < 0 ? pair : pair.substring(0, eq), true);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            boolean raw = k.equals("code") || k.equals("customer_account_email");
-            out.put(k, decode(v, !raw));
+            out.put(k, decode(v, true));
         }
     }
 
@@ -612,6 +610,7 @@ public class StubServer {
         Calendar now = Calendar.getInstance();
         if (month < 1 || month > 12) throw bad("The expiry date is not valid.");
         if (year * 12 + month < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) + 1) throw bad("The card has expired.");
+        if (str(r.body, "cvv") == null || !str(r.body, "cvv").matches("\\d{3,4}")) throw bad("The security code is not valid.");
         JsonObject card = new JsonObject();
         card.addProperty("id", store.nextCard++);
         card.addProperty("card_number_first_digit", number.substring(0, 1));

@@ -159,6 +159,9 @@ public class WelcomeJobsTest extends ServerTestCase {
         SSOWelcomeActivity welcome = startForm();
         submit(welcome, "nobody@example.com");
         assertEquals(welcome.getString(R.string.unknown_account_alert_message), dialogMessage(awaitDialog()));
+        submit(welcome, "sam.lee+rides@example.com");
+        Intent sams = awaitStarted(welcome, SelectOperatorActivity.class);
+        assertEquals(1, ((ArrayList<?>) sams.getSerializableExtra(SelectOperatorActivity.COMPANIES)).size());
 
         submit(welcome, EMAIL);
         Intent list = awaitStarted(welcome, SelectOperatorActivity.class);
@@ -193,6 +196,21 @@ public class WelcomeJobsTest extends ServerTestCase {
         assertEquals(EMAIL, SettingsUtils.getLastUsername());
         assertNotNull(Data.uiPreferences);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void dataLoadedWhileTheLoginIsPausedStillLeadsToTheMainScreen() {
+        LoginActivity login = startAuthScreen(LoginActivity.class);
+        type(login, R.id.email, EMAIL);
+        type(login, R.id.email_password, PASSWORD);
+        login.findViewById(R.id.continue_button).performClick();
+        waitFor(() -> event(NetworkingEvents.AuthSuccess.class) != null);
+        started.get(0).pause(); // the user switches apps while the data loads
+        waitFor(() -> Data.companyInfo != null && Data.companyConfig != null && Data.systemPreferences != null
+                && Data.uiPreferences != null && Data.profile != null);
+
+        started.get(0).resume();
+        awaitStarted(login, MainActivity.class);
     }
 
     @Test
