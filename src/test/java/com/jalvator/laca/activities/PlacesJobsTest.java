@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalvator.laca.R;
 import com.jalvator.laca.ServerTestCase;
 import com.jalvator.laca.activities.main.BookingSelectorFragment;
@@ -42,6 +45,7 @@ import com.jalvator.laca.networking.RateLookup;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 import com.jalvator.laca.networking.nonapi.GetGooglePlaceDetails;
 import com.jalvator.laca.util.DateUtil;
+import com.jalvator.laca.util.SettingsUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +91,18 @@ public class PlacesJobsTest extends ServerTestCase {
         Address dropoff = selector().getDropoffAddress();
         assertEquals("400 SW Kingston Ave", dropoff.street);
         assertEquals(Arrays.asList("Portland", "OR", "97205", 45.519), Arrays.asList(dropoff.city, dropoff.state, dropoff.postalCode, dropoff.latitude));
+    }
+
+    @Test
+    public void searchOpenedWithTheNetworkDownLetsGoOfTheScreen() {
+        startBooking();
+        // No server answers: the saved places and past rides fail, and the progress bar goes.
+        SettingsUtils.saveGlobal("ServerUrl", "http://localhost:1");
+        booking.selectDropoff();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        waitUntil(() -> events.stream().filter(NetworkingEvents.NetworkFailure.class::isInstance).count() >= 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, search.progressBarView.getVisibility());
     }
 
     @Test
@@ -165,6 +183,82 @@ public class PlacesJobsTest extends ServerTestCase {
     }
 
     @Test
+    public void severalArrivingFlightsAreOfferedInADialogThatOutlivesARotation() {
+        startBooking();
+        booking.selectPickup();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "portland int");
+        clickRow(search, "Portland International Airport");
+        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        ArrayList<ScheduledFlight> found = new ArrayList<>(Arrays.asList(arrival("AS", "305", "SEA"), arrival("DL", "1401", "JFK")));
+        NetworkingEvents.scheduledFlightsSuccess.fire(found);
+        waitUntil(() -> true);
+        // The flight picked goes on to the pickup options with the screen free again.
+        ((RecyclerView) dialog(flight, ConfirmFlightDetailsDialogFragment.class.getName()).findViewById(R.id.table)).getChildAt(0).findViewById(R.id.arrival_info).performClick();
+        View options = flight.findViewById(R.id.greet_options_button);
+        waitUntil(() -> options.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, flight.progressBarView.getVisibility());
+
+        // Offered again and rotated before the choice, the dialog still lists both and hands back the pick.
+        NetworkingEvents.scheduledFlightsSuccess.fire(found);
+        waitUntil(() -> true);
+        SelectFlightActivity rotated = (SelectFlightActivity) screens.peek().recreate().get();
+        waitUntil(() -> true);
+        ((RecyclerView) dialog(rotated, ConfirmFlightDetailsDialogFragment.class.getName()).findViewById(R.id.table)).getChildAt(1).findViewById(R.id.arrival_info).performClick();
+        waitUntil(() -> rotated.findViewById(R.id.greet_options_button).getVisibility() == View.VISIBLE);
+        rotated.findViewById(R.id.confirm_button).performClick();
+        back();
+        assertEquals("JFK", selector().getPickupFlight().departureAirportCode);
+    }
+
+    @Test
+    public void airlineLookupStartsOverAfterAPauseHandsBackAfterARotationAndStopsWhenLeft() {
+        JsonArray known = ReflectionHelpers.getField(server.store(), "airlines");
+        for (int i = 0; i < 60; i++) {
+            JsonObject charter = new JsonObject();
+            charter.addProperty("name", "Charter " + i);
+            charter.addProperty("iata", "C" + i);
+            known.add(charter);
+        }
+        startBooking();
+        booking.selectPickup();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "portland int");
+        clickRow(search, "Portland International Airport");
+        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        flight.findViewById(R.id.lookup_airline).performClick();
+        RecyclerView list = next(LookupAirlineActivity.class).findViewById(R.id.results_table);
+        waitUntil(() -> list.getAdapter().getItemCount() == 50);
+        list.scrollToPosition(49);
+        waitUntil(() -> list.getAdapter().getItemCount() == 72);
+
+        // Back from a pause, the list starts again from its first page.
+        list.scrollToPosition(0);
+        waitUntil(() -> true);
+        events.clear();
+        screens.peek().pause().resume();
+        awaitEvent(NetworkingEvents.AirlinesSuccess.class);
+        assertEquals(50, list.getAdapter().getItemCount());
+
+        // Rotated, the screen still hands the chosen airline back.
+        clickRow(screens.peek().recreate().get(), "AS Alaska Airlines");
+        back();
+        assertEquals("AS", ((TextView) flight.findViewById(R.id.flight_code)).getText().toString());
+
+        // Left before its search, the screen sends no more requests.
+        flight.findViewById(R.id.lookup_airline).performClick();
+        LookupAirlineActivity airlines = next(LookupAirlineActivity.class);
+        waitUntil(() -> titles(airlines).contains("DL Delta Air Lines"));
+        events.clear();
+        type(airlines, "delta");
+        airlines.findViewById(R.id.back_button).performClick();
+        back();
+        waitMillis(1500);
+        assertNull(event(NetworkingEvents.AirlinesSuccess.class));
+    }
+
+    @Test
     public void unknownFlightShowsItsMessageAndSkipHandsBackTheAirportAlone() {
         startBooking();
         booking.selectPickup();
@@ -202,6 +296,11 @@ public class PlacesJobsTest extends ServerTestCase {
         // Changing the flight: several found, one chosen in the confirm dialog.
         booking.selectDropoffFlight();
         flight = next(SelectFlightActivity.class);
+        // An airline looked up meanwhile stays in the field.
+        flight.findViewById(R.id.lookup_airline).performClick();
+        clickRow(next(LookupAirlineActivity.class), "AS Alaska Airlines");
+        back();
+        assertEquals("AS", ((TextView) flight.findViewById(R.id.flight_code)).getText().toString());
         NetworkingEvents.scheduledFlightsSuccess.fire(new ArrayList<>(Arrays.asList(departure("AS", "520", "LAX"), departure("DL", "418", "JFK"))));
         waitUntil(() -> true);
         RecyclerView found = dialog(flight, ConfirmFlightDetailsDialogFragment.class.getName()).findViewById(R.id.table);
@@ -347,6 +446,12 @@ public class PlacesJobsTest extends ServerTestCase {
         ArrayList<String> streets = new ArrayList<>();
         for (Address address : addresses) streets.add(address.street);
         return streets;
+    }
+
+    private static ScheduledFlight arrival(String airline, String number, String from) {
+        ScheduledFlight flight = departure(airline, number, "PDX");
+        flight.departureAirportCode = from;
+        return flight;
     }
 
     private static ScheduledFlight departure(String airline, String number, String to) {

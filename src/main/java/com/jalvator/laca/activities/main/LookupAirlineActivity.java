@@ -26,9 +26,13 @@ public class LookupAirlineActivity
 		{
 			LookupAirlineFragment fragment = new LookupAirlineFragment();
 			getSupportFragmentManager().beginTransaction().add(R.id.fragment_holder, fragment).commit();
-			// Set on first creation only; the fragment ignores a null delegate when a row is
-			// chosen.
+			// The fragment ignores a null delegate when a row is chosen.
 			fragment.setDelegate(SelectFlightActivity.WEAK_INSTANCE.get());
+		}
+		else if (SelectFlightActivity.WEAK_INSTANCE != null)
+		{
+			// A fragment restored after a rotation has lost its delegate.
+			((LookupAirlineFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_holder)).setDelegate(SelectFlightActivity.WEAK_INSTANCE.get());
 		}
 	}
 

@@ -8,6 +8,8 @@
 package com.jalvator.laca.activities.main;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -104,15 +106,24 @@ extends Fragment {
 		requestTimer = new Timer();
 		requestTimer.scheduleAtFixedRate(new TimerTask() {
 				@Override
-				public void run() { performSearch(); }
+				public void run() {
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() { performSearch(); }
+					});
+				}
 		}, REQUEST_DELAY_MILLIS, REQUEST_DELAY_MILLIS);
+		// The unfiltered first page replaces the list, as at the start.
+		lastSearchText = "";
+		pageIndex = 1;
+		resetResults = true;
 		(new GetAirlines("")).execute();
 	}
 
 	/**
-	 * Runs on the Timer's own thread. Text is recorded before the length check, so typing "ab"
-	 * saves it and returns; only a changed text of three or more characters, e.g. "abc", restarts
-	 * at page 1 and replaces the results.
+	 * Runs on the main thread, posted by the Timer. Text is recorded before the length check, so
+	 * typing "ab" saves it and returns; only a changed text of three or more characters, e.g.
+	 * "abc", restarts at page 1 and replaces the results.
 	 */
 	public void performSearch() {
 		if (searchBar.getText().toString().equals(lastSearchText)) return;
@@ -129,6 +140,12 @@ extends Fragment {
 	public void onPause() {
 		super.onPause();
 		EventBus.unregister(this);
+
+		// Stopped while paused; onResume starts a new one.
+		if (requestTimer != null) {
+			requestTimer.cancel();
+			requestTimer = null;
+		}
 	}
 	
 	@Subscribe

@@ -252,9 +252,10 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
         // to this activity.
         EventBus.register(this);
 
-        // Runs on every resume: the field and date come from the selected flight's code and
-        // arrival time when there is one, otherwise the date picked earlier, or today.
-        if (selectedFlight != null) {
+        // Runs on every resume: until a date is set, the field and date come from the selected
+        // flight's code and arrival time when there is one, otherwise the date is today; a date
+        // and code chosen later stay.
+        if (selectedFlight != null && date == null) {
             flightNumberField.setText(selectedFlight.airlineCode + selectedFlight.flightNumber);
             flightNumberField.setSelection(flightNumberField.getText().length());
             date = selectedFlight.arrivalTime;
@@ -425,6 +426,7 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
      * instead of looking it up again.
      */
     private void displayPickupOptionsStep() {
+        hideProgressBar();
         pickupOptionsButton.setVisibility(View.VISIBLE);
         validateAndConfirmButton.setText(R.string.flight_info_confirm_button);
         validateAndConfirmButton.setOnClickListener(new View.OnClickListener() {

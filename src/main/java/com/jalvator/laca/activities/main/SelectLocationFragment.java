@@ -237,12 +237,18 @@ public class SelectLocationFragment extends Fragment {
         }
 
         // Polling replaces per-keystroke requests. Starting with a delay of REQUEST_DELAY_MILLIS
-        // debounces typing. The timer is rebuilt on every resume and cancelled in onPause.
+        // debounces typing. The timer is rebuilt on every resume and cancelled in onPause. The
+        // search itself runs on the main thread, where the results arrive and use the same fields.
         this.requestTimer = new Timer();
         requestTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                performSearch();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        performSearch();
+                    }
+                });
             }
         }, REQUEST_DELAY_MILLIS, REQUEST_DELAY_MILLIS);
     }
@@ -334,8 +340,8 @@ public class SelectLocationFragment extends Fragment {
 
     /**
      * Each request started here must be matched by exactly one decrement from its success event,
-     * ApiFailure or callback. Otherwise the progress bar stays up or the table refreshes early.
-     * The message is ignored.
+     * ApiFailure, NetworkFailure or callback. Otherwise the progress bar stays up or the table
+     * refreshes early. The message is ignored.
      */
     private void waitingCounterInc(String counterMessage) {
         this._waitingCounter += 1;
@@ -397,6 +403,13 @@ public class SelectLocationFragment extends Fragment {
     @Subscribe
     public void on(NetworkingEvents.ApiFailure message) {
         this.waitingCounterDec("on ApiFailure message: " + message.content);
+        this.displayData();
+    }
+
+    @Subscribe
+    public void on(NetworkingEvents.NetworkFailure message) {
+        this.waitingCounterDec("on NetworkFailure message: " + message.content);
+        this.displayData();
     }
 
     @Subscribe
@@ -785,9 +798,9 @@ public class SelectLocationFragment extends Fragment {
 
 
         /**
-         * The first usable fix is saved, resolved to an address, and then updates stop. When the
-         * fragment is gone, updates are removed, and the timer is cancelled. The code then still
-         * goes on to the null checks below.
+         * The first usable fix is saved, resolved to an address, and then the cancel timer and the
+         * updates stop. When the fragment is gone, updates are removed, and the timer is
+         * cancelled. The code then still goes on to the null checks below.
          */
         @Override
         public void onLocationResult(final LocationResult locationResult) {
@@ -804,6 +817,7 @@ public class SelectLocationFragment extends Fragment {
 
                 fetchAddressFromLocation(location);
 
+                cancelTimer();
                 FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(App.getContext());
                 locationClient.removeLocationUpdates(this);
             }
@@ -1047,6 +1061,7 @@ public class SelectLocationFragment extends Fragment {
                     Address.LocationType locationType = SelectLocationFragment.this.googleAddresses.get(rowIndex - getGoogleAddressesElementOffset()).locationType;
                     // This row does not select anything yet. The chosen address is only delivered
                     // when GooglePlaceDetailsSuccess arrives on the event bus.
+                    waitingCounterInc("GetGooglePlaceDetails");
                     new GetGooglePlaceDetails(googlePlaceId, locationType).execute();
                 }
             }

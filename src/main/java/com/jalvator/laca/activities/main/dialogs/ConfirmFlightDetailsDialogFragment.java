@@ -15,6 +15,7 @@ import com.jalvator.laca.model.ScheduledFlight;
 import com.jalvator.laca.util.DateUtil;
 import com.jalvator.laca.views.NoTitleDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.solovyev.android.views.llm.LinearLayoutManager;
@@ -32,6 +33,24 @@ public class ConfirmFlightDetailsDialogFragment extends NoTitleDialogFragment {
     private Delegate delegate;
     private List<ScheduledFlight> flights;
     private Airport airport;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated after a rotation or a restart without an init call: the flights come back from
+        // the saved state, and the host activity takes the choice.
+        if (savedInstanceState != null) {
+            init((Delegate) getActivity(), (Airport) savedInstanceState.getSerializable("airport"),
+                    (List<ScheduledFlight>) savedInstanceState.getSerializable("flights"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("airport", airport);
+        outState.putSerializable("flights", new ArrayList<>(flights));
+    }
 
     @Nullable
     @Override

@@ -16,14 +16,17 @@ public class SelectLocationSectionViewWrapper extends BaseViewWrapper {
     @Override
     protected void addOnWrapView(ViewWrap viewWrap) {
         header = viewWrap.getTitle();
+        if (headerCaption != null) {
+            header.setText(headerCaption);
+        }
     }
 
     public void setHeader(String pHeaderCaption) {
 
         this.headerCaption = pHeaderCaption;
 
-        // setHeader may run before wrapView; in that case the caption is only stored, because the
-        // title view is not known yet.
+        // setHeader may run before wrapView; in that case the caption is stored, and wrapping the
+        // view applies it.
         if (header != null) {
             header.setText(headerCaption);
         }
