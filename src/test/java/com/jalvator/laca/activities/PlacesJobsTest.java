@@ -361,12 +361,7 @@ public class PlacesJobsTest extends ServerTestCase {
 
     @Test
     public void stopsAndTheOpenStopActionsOutlastATurnOfTheScreen() {
-        signInAndLoad();
-        new GetStoredAddresses().execute();
-        ArrayList<StoredAddress> saved = awaitEvent(NetworkingEvents.StoredAddressesSuccess.class).content;
-        startBooking();
-        booking.onStopsChanged(new ArrayList<Address>(saved));
-        booking.manageStops();
+        ArrayList<StoredAddress> saved = manageSavedPlacesAsStops();
         RecyclerView list = next(ManageStopsActivity.class).findViewById(R.id.stops_table);
         list.getChildAt(1).findViewById(R.id.more_options).performClick();
         waitUntil(() -> true);
@@ -381,12 +376,7 @@ public class PlacesJobsTest extends ServerTestCase {
 
     @Test
     public void stopsCanStillBeChangedOnceTheBookingScreenIsGone() {
-        signInAndLoad();
-        new GetStoredAddresses().execute();
-        ArrayList<StoredAddress> saved = awaitEvent(NetworkingEvents.StoredAddressesSuccess.class).content;
-        startBooking();
-        booking.onStopsChanged(new ArrayList<Address>(saved));
-        booking.manageStops();
+        ArrayList<StoredAddress> saved = manageSavedPlacesAsStops();
         next(ManageStopsActivity.class);
         // The system ends the app in the background and later brings the stops screen back alone.
         Bundle state = new Bundle();
@@ -407,6 +397,17 @@ public class PlacesJobsTest extends ServerTestCase {
         clickRow(search, "1500 NE Alberta St");
         back();
         assertEquals(2, list.getChildCount());
+    }
+
+    /** Signs in, makes the saved places the booking's stops and opens the stops screen. */
+    private ArrayList<StoredAddress> manageSavedPlacesAsStops() {
+        signInAndLoad();
+        new GetStoredAddresses().execute();
+        ArrayList<StoredAddress> saved = awaitEvent(NetworkingEvents.StoredAddressesSuccess.class).content;
+        startBooking();
+        booking.onStopsChanged(new ArrayList<Address>(saved));
+        booking.manageStops();
+        return saved;
     }
 
     private BookingSelectorFragment selector() {
