@@ -185,12 +185,7 @@ public class PlacesJobsTest extends ServerTestCase {
 
     @Test
     public void severalArrivingFlightsAreOfferedInADialogThatOutlivesARotation() {
-        startBooking();
-        booking.selectPickup();
-        SelectLocationActivity search = next(SelectLocationActivity.class);
-        type(search, "portland int");
-        clickRow(search, "Portland International Airport");
-        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        SelectFlightActivity flight = openPickupFlightAtTheAirport();
         ArrayList<ScheduledFlight> found = new ArrayList<>(Arrays.asList(arrival("AS", "305", "SEA"), arrival("DL", "1401", "JFK")));
         NetworkingEvents.scheduledFlightsSuccess.fire(found);
         waitUntil(() -> true);
@@ -222,12 +217,7 @@ public class PlacesJobsTest extends ServerTestCase {
             charter.addProperty("iata", "C" + i);
             known.add(charter);
         }
-        startBooking();
-        booking.selectPickup();
-        SelectLocationActivity search = next(SelectLocationActivity.class);
-        type(search, "portland int");
-        clickRow(search, "Portland International Airport");
-        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        SelectFlightActivity flight = openPickupFlightAtTheAirport();
         flight.findViewById(R.id.lookup_airline).performClick();
         RecyclerView list = next(LookupAirlineActivity.class).findViewById(R.id.results_table);
         waitUntil(() -> list.getAdapter().getItemCount() == 50);
@@ -261,12 +251,7 @@ public class PlacesJobsTest extends ServerTestCase {
 
     @Test
     public void unknownFlightShowsItsMessageAndSkipHandsBackTheAirportAlone() {
-        startBooking();
-        booking.selectPickup();
-        SelectLocationActivity search = next(SelectLocationActivity.class);
-        type(search, "portland int");
-        clickRow(search, "Portland International Airport");
-        SelectFlightActivity flight = next(SelectFlightActivity.class);
+        SelectFlightActivity flight = openPickupFlightAtTheAirport();
         ((TextView) flight.findViewById(R.id.flight_code)).setText("ZZ 999");
         flight.findViewById(R.id.confirm_button).performClick();
         waitUntil(() -> event(NetworkingEvents.ScheduledFlightFailure.class) != null);
@@ -408,6 +393,16 @@ public class PlacesJobsTest extends ServerTestCase {
         booking.onStopsChanged(new ArrayList<Address>(saved));
         booking.manageStops();
         return saved;
+    }
+
+    /** Books a pickup at the airport found by a search, which opens the flight screen. */
+    private SelectFlightActivity openPickupFlightAtTheAirport() {
+        startBooking();
+        booking.selectPickup();
+        SelectLocationActivity search = next(SelectLocationActivity.class);
+        type(search, "portland int");
+        clickRow(search, "Portland International Airport");
+        return next(SelectFlightActivity.class);
     }
 
     private BookingSelectorFragment selector() {
