@@ -53,7 +53,7 @@ public class MainActivity extends PermissionHandlerActivity {
 		return (DrawerLayout) findViewById(R.id.navigation_drawer);
 	}
 	protected View findDrawer() {
-		return (View) findViewById(R.id.drawer_view);
+		return findViewById(R.id.drawer_view);
 	}
 
 }

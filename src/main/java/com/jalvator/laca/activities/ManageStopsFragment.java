@@ -153,7 +153,7 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 			titleLabel = (TextView) view.findViewById(R.id.title);
 			subtitleLabel = (TextView) view.findViewById(R.id.subtitle);
 			orderLabel = (TextView) view.findViewById(R.id.order_label);
-			separatorView = (View) view.findViewById(R.id.separator);
+			separatorView = view.findViewById(R.id.separator);
 			view.findViewById(R.id.more_options).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -25,6 +25,6 @@ public class MyAddressesActivity extends BaseDrawerActivity {
 		return (DrawerLayout) findViewById(R.id.navigation_drawer);
 	}
 	protected View findDrawer() {
-		return (View) findViewById(R.id.drawer_view);
+		return findViewById(R.id.drawer_view);
 	}
 }

@@ -328,7 +328,7 @@ public class RideDetailsActivity extends BaseDrawerActivity
         BookingResultDialogFragment dialog = new BookingResultDialogFragment();
         // Uses the reservation carried by the event, which shadows the field, for the pickup date
         // shown in the result dialog.
-        Reservation reservation = (Reservation) event.content;
+        Reservation reservation = event.content;
         dialog.setDate(reservation.pickupTime);
         // type of the result shown: cancellation
         dialog.setType(0);

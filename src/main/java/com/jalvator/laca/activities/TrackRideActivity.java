@@ -373,7 +373,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
 
     @Subscribe
     public void on(NetworkingEvents.ReservationDetailsSuccess event) {
-        reservation = (Reservation) event.content;
+        reservation = event.content;
 
         // The one-time setup hides the progress bar and fills the pickup label. Later updates
         // refresh only the markers, the state and the ETA.
@@ -468,7 +468,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
         if (driverNoGpsVisible) {
             hideNoGps();
         }
-        DriverGps driverGps = (DriverGps) event.content;
+        DriverGps driverGps = event.content;
         LatLng latLng = new LatLng(driverGps.latitude, driverGps.longitude);
         if (driverMarker == null) {
             driverMarker = map.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.book_ride)));
@@ -502,13 +502,13 @@ public class TrackRideActivity extends BaseDrawerActivity {
     @Subscribe
     public void on(NetworkingEvents.DistanceMatrixSuccess event) {
         // The answer is the ETA in minutes. It replaces the locally counted-down value.
-        estimatedTimeInMin = (Integer) event.content;
+        estimatedTimeInMin = event.content;
         updateStateLabel(); // update eta
     }
 
     @Subscribe
     public void on(NetworkingEvents.DriverSuccess event) {
-        driver = (Driver) event.content;
+        driver = event.content;
         driverName.setText(driver.firstName + " " + driver.lastName);
         carName.setText(driver.car.name);
         plateNumber.setText(driver.car.licensePlate);
@@ -526,7 +526,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
 
     @Subscribe
     public void on(NetworkingEvents.CancelReservationSuccess event) {
-        Reservation reservation = (Reservation) event.content;
+        Reservation reservation = event.content;
         bookingResult.setOnDismissOrCancel(new Runnable() {
             @Override
             public void run() {
@@ -542,13 +542,13 @@ public class TrackRideActivity extends BaseDrawerActivity {
 
     @Subscribe
     public void on(NetworkingEvents.NetworkFailure event) {
-        String content = (String) event.content;
+        String content = event.content;
         // A JSON "message" field in the failure body replaces the raw text when present.
         String string = JsonService.asString(JsonService.getProperty(JsonService.asJsonObject(JsonService.parseJson(content)), "message"), null);
         if (string != null) content = string;
 
         new AlertDialog.Builder(this)
-                .setMessage(content != null ? content : (String) event.content)
+                .setMessage(content != null ? content : event.content)
                 .setNeutralButton(R.string.ok, null)
                 .show()
                 .getButton(AlertDialog.BUTTON_NEUTRAL)
@@ -557,10 +557,10 @@ public class TrackRideActivity extends BaseDrawerActivity {
 
     @Subscribe
     public void on(NetworkingEvents.ApiFailure event) {
-        String content = (String) event.content;
+        String content = event.content;
 
         new AlertDialog.Builder(this)
-                .setMessage(content != null ? content : (String) event.content)
+                .setMessage(content != null ? content : event.content)
                 .setNeutralButton(R.string.ok, null)
                 .show()
                 .getButton(AlertDialog.BUTTON_NEUTRAL)

@@ -18,7 +18,6 @@ import com.jalvator.laca.activities.BaseAuthActivity;
 import com.jalvator.laca.activities.LoginActivity;
 import com.jalvator.laca.activities.SelectOperatorActivity;
 import com.jalvator.laca.model.AuthData;
-import com.jalvator.laca.model.Company;
 import com.jalvator.laca.networking.AuthAnonymous;
 import com.jalvator.laca.networking.AuthRefresh;
 import com.jalvator.laca.networking.CheckAppVersion;
@@ -337,7 +336,7 @@ public class SSOWelcomeActivity extends BaseAuthActivity {
             hideProgressBar();
             // The operator code's company id becomes the stored alias before the login screen
             // opens.
-            SettingsUtils.setCompanyAlias(((Company) payload.content).id);
+            SettingsUtils.setCompanyAlias(payload.content.id);
             Intent i = new Intent(this, LoginActivity.class);
             i.putExtra("login activity mode", LoginActivity.LoginActivityMode.WithRegister);
             i.putExtra("company info", payload.content);
