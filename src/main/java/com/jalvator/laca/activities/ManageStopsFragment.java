@@ -317,11 +317,10 @@ public class ManageStopsFragment extends Fragment implements SelectLocationFragm
 			  getString(R.string.manage_stops_cancel)
 			};
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(outerWeakRef.get().getActivity())
+			return new AlertDialog.Builder(outerWeakRef.get().getActivity())
 			  .setItems(items, clickListener)
-			  .setCancelable(true);
-
-			return builder.create();
+			  .setCancelable(true)
+			  .create();
 		}
 
 		@Override

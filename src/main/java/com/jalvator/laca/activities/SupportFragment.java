@@ -42,9 +42,7 @@ public class SupportFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_support, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_support, container, false);
     }
 
     @Override
@@ -99,8 +97,7 @@ public class SupportFragment extends Fragment {
                 // The toggle works only when the host activity implements TogglesDrawer; under any
                 // other host a tap does nothing.
                 if (getActivity() instanceof TogglesDrawer) {
-                    TogglesDrawer activity = ((TogglesDrawer) getActivity());
-                    activity.toggleDrawer();
+                    ((TogglesDrawer) getActivity()).toggleDrawer();
                 }
             }
         });
@@ -129,9 +126,7 @@ public class SupportFragment extends Fragment {
         String phone = Data.companyInfo.phone1;
         // A false result from callNumber means no call could be started, and the user gets a toast
         // instead.
-        boolean result = App.callNumber(getActivity(), phone);
-
-        if (!result) {
+        if (!App.callNumber(getActivity(), phone)) {
             App.showToast(getString(R.string.can_not_make_phone_call));
         }
     }

@@ -577,8 +577,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
         } else if (reservation.isDropoff()) {
             // In the dropoff state the address label shows the destination instead of the pickup.
             if (reservation.dropoffAddress != null) {
-                String addressLabel = getLabelFromAddress(reservation.dropoffAddress);
-                pickupAddressLabel.setText(addressLabel);
+                pickupAddressLabel.setText(getLabelFromAddress(reservation.dropoffAddress));
             }
 
             // clear the pickup marker since its not needed anymore

@@ -85,8 +85,7 @@ public class RideHistoryActivity extends BaseDrawerActivity {
      */
     @App.IBAction
     private void makeReservationClicked() {
-        Intent i = new Intent(this, MainActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     @Override
@@ -142,8 +141,7 @@ public class RideHistoryActivity extends BaseDrawerActivity {
         @Override
         public void onBindViewHolder(MyRideCellViewHolder cell, int i) {
             // The adapter position maps directly to an index in pastReservations.
-            Reservation res = pastReservations.get(i);
-            cell.setReservation(res);
+            cell.setReservation(pastReservations.get(i));
         }
 
         @Override

@@ -34,8 +34,7 @@ public class SignupFragment extends Fragment {
 
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_signup, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_signup, container, false);
     }
 
     @Override
