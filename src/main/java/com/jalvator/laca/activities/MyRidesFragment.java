@@ -190,7 +190,7 @@ public class MyRidesFragment extends Fragment
     {
         bookingResult.setDate(r.pickupTime);
         // Type 0 selects the cancellation result in the dialog.
-        bookingResult.setType(0);
+        bookingResult.setType(BookingResultDialogFragment.CANCEL);
         bookingResult.show(getChildFragmentManager(), bookingResult.getClass().getName());
     }
 

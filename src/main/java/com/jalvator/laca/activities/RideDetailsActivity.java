@@ -331,7 +331,7 @@ public class RideDetailsActivity extends BaseDrawerActivity
         Reservation reservation = event.content;
         dialog.setDate(reservation.pickupTime);
         // type of the result shown: cancellation
-        dialog.setType(0);
+        dialog.setType(BookingResultDialogFragment.CANCEL);
         // Dismissing or cancelling the result dialog finishes this activity.
         dialog.setOnDismissOrCancel(new Runnable() {
             @Override
