@@ -289,7 +289,7 @@ public abstract class BaseDrawerActivity extends CustomizableActivity implements
         // The target height is the measured content height, plus the vertical padding when
         // includePadding is true. The height is then set to 1 before the view is made visible, so
         // it appears collapsed and grows from there.
-        final int initialHeight = view.getMeasuredHeight() + (includePadding ? view.getPaddingTop() + view.getPaddingBottom() : 0);
+        final int targetHeight = view.getMeasuredHeight() + (includePadding ? view.getPaddingTop() + view.getPaddingBottom() : 0);
         view.getLayoutParams().height = 1;
         view.setVisibility(View.VISIBLE);
         Animation a = new Animation() {
@@ -307,7 +307,7 @@ public abstract class BaseDrawerActivity extends CustomizableActivity implements
                 } else {
                     // The height grows linearly with animation progress; for example, a 200 px
                     // target is 100 px at the halfway point.
-                    expandedHeight = (int) (initialHeight * interpolatedTime);
+                    expandedHeight = (int) (targetHeight * interpolatedTime);
                 }
                 view.getLayoutParams().height = expandedHeight;
                 view.requestLayout();
