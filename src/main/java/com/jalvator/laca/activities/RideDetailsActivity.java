@@ -240,7 +240,7 @@ public class RideDetailsActivity extends BaseDrawerActivity
         return null;
     }
 
-    private void showAlertDialog(String title, String message, String rightButtonTitle, String leftButtonTitle, final Runnable callback)
+    private void showAlertDialog(String title, String message, String negativeButtonTitle, String positiveButtonTitle, final Runnable callback)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -252,11 +252,11 @@ public class RideDetailsActivity extends BaseDrawerActivity
             builder.setMessage(message);
         // Each button is added only when its label is non-empty, so passing null or an empty
         // string leaves that button out; the negative button only dismisses the dialog.
-        if (rightButtonTitle != null && !rightButtonTitle.isEmpty())
-            builder.setNegativeButton(rightButtonTitle, new DialogInterface.OnClickListener() {
+        if (negativeButtonTitle != null && !negativeButtonTitle.isEmpty())
+            builder.setNegativeButton(negativeButtonTitle, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) { dialog.dismiss(); }});
-        if (leftButtonTitle != null && !leftButtonTitle.isEmpty())
-            builder.setPositiveButton(leftButtonTitle, new DialogInterface.OnClickListener() {
+        if (positiveButtonTitle != null && !positiveButtonTitle.isEmpty())
+            builder.setPositiveButton(positiveButtonTitle, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) { callback.run(); }});
 
         App.showCustomizedAlertDialog(this, builder.create());
