@@ -544,8 +544,8 @@ public class TrackRideActivity extends BaseDrawerActivity {
     public void on(NetworkingEvents.NetworkFailure event) {
         String content = event.content;
         // A JSON "message" field in the failure body replaces the raw text when present.
-        String string = JsonService.asString(JsonService.getProperty(JsonService.asJsonObject(JsonService.parseJson(content)), "message"), null);
-        if (string != null) content = string;
+        String message = JsonService.asString(JsonService.getProperty(JsonService.asJsonObject(JsonService.parseJson(content)), "message"), null);
+        if (message != null) content = message;
 
         new AlertDialog.Builder(this)
                 .setMessage(content != null ? content : event.content)
@@ -606,10 +606,10 @@ public class TrackRideActivity extends BaseDrawerActivity {
             int seconds = Data.systemPreferences.ores.cancelAndModifyReservationAllowedUpTo;
             int millis = seconds * 1000;
 
-            Date currentDate = new Date();
-            currentDate.setTime(currentDate.getTime() + millis);
+            Date cancelAndModifyAllowedLimit = new Date();
+            cancelAndModifyAllowedLimit.setTime(cancelAndModifyAllowedLimit.getTime() + millis);
 
-            if (isEnabled && currentDate.getTime() < reservation.pickupTime.getTime()) {
+            if (isEnabled && cancelAndModifyAllowedLimit.getTime() < reservation.pickupTime.getTime()) {
                 setCancelButtonEnabled(true);
             } else {
                 setCancelButtonEnabled(false);
@@ -682,9 +682,9 @@ public class TrackRideActivity extends BaseDrawerActivity {
         }
     }
 
-    private void setCancelButtonEnabled(boolean val) {
+    private void setCancelButtonEnabled(boolean enabled) {
         TextView button = optionMenuView.findViewById(R.id.cancel_ride);
-        if (val) {
+        if (enabled) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
