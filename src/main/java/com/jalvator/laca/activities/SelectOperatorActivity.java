@@ -100,8 +100,8 @@ public class SelectOperatorActivity extends BaseAuthActivity {
     private class Adapter extends RecyclerView.Adapter<SelectOperatorViewCell> {
         @Override
         public SelectOperatorViewCell onCreateViewHolder(ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cell_select_operator, parent, false);
-            return new SelectOperatorViewCell(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cell_select_operator, parent, false);
+            return new SelectOperatorViewCell(view);
         }
 
         @Override
