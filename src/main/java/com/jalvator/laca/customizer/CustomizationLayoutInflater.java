@@ -104,8 +104,8 @@ public class CustomizationLayoutInflater extends LayoutInflater {
         // Index 2 of the View styleable is read as the customization class and index 3 as the
         // customization id; either may be null when the attribute is absent.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.View);
-        String clazz = a.getString(2);
-        String id = a.getString(3);
+        String clazz = a.getString(R.styleable.View_customizationClass);
+        String id = a.getString(R.styleable.View_customizationId);
         view.setTag(R.id.customization_id, id);
         view.setTag(R.id.customization_class, clazz);
         a.recycle();
