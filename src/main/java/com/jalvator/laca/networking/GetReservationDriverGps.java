@@ -30,7 +30,7 @@ public class GetReservationDriverGps extends BaseGetRequest
    @Override
    protected void failure(int statusCode, JsonObject result)
    {
-      // Failure fires an empty string on driverGspFailure; listeners must not expect a DriverGps.
-      NetworkingEvents.driverGspFailure.fire("");
+      // Failure fires an empty string on driverGpsFailure; listeners must not expect a DriverGps.
+      NetworkingEvents.driverGpsFailure.fire("");
    }
 }

@@ -86,7 +86,7 @@ public class NetworkingEvents {
     public static final Fire<Integer> distanceMatrixSuccess = new Fire<>(DistanceMatrixSuccess::new);
     public static final Fire<String> driverFailure = new Fire<>(DriverFailure::new);
     public static final Fire<DriverGps> driverGpsSuccess = new Fire<>(DriverGpsSuccess::new);
-    public static final Fire<String> driverGspFailure = new Fire<>(DriverGpsFailure::new);
+    public static final Fire<String> driverGpsFailure = new Fire<>(DriverGpsFailure::new);
     public static final Fire<Driver> driverSuccess = new Fire<>(DriverSuccess::new);
     public static final Fire<Object> editStoredAddressSuccess = new Fire<>(EditStoredAddressSuccess::new);
     public static final Fire<ArrayList<Address>> googleAddressSuccess = new Fire<>(GoogleAddressSuccess::new);
