@@ -15,16 +15,15 @@ public class CompanyUtils {
   }
 
   /**
-   * The first parameter is the module name being searched for, despite its name. A null company
-   * object or a missing "system_modules" array counts as not having the module.
+   * A null company object or a missing "system_modules" array counts as not having the module.
    */
-  private static boolean hasModule(String driven_anywhere, JsonObject companyJobj) {
+  private static boolean hasModule(String moduleName, JsonObject companyJobj) {
     if (companyJobj != null) {
       JsonArray array = JsonService.asJsonArray(JsonService.getProperty(companyJobj, "system_modules"));
       if (array != null) {
         for (int i = 0; i < array.size(); i++) {
           final String module = JsonService.asStringValue(array.get(i));
-          if (driven_anywhere.equals(module)) {
+          if (moduleName.equals(module)) {
             return true;
           }
         }
@@ -36,12 +35,12 @@ public class CompanyUtils {
   /**
    * A null list counts as not having the module. Matching is exact and case-sensitive.
    */
-  private static boolean hasModule(String driven_anywhere, ArrayList<String> systemModules) {
+  private static boolean hasModule(String moduleName, ArrayList<String> systemModules) {
   	if(systemModules == null)
   		return false;
   	
     for (String module : systemModules) {
-      if (driven_anywhere.equals(module)) {
+      if (moduleName.equals(module)) {
         return true;
       }
     }
