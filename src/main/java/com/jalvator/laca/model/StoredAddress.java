@@ -23,18 +23,18 @@ public class StoredAddress extends Address implements Serializable {
 
         // Without the nested "address" object, only type and id are filled. Coordinates then stay
         // at their default values.
-        JsonObject add = asJsonObject(getProperty(addressResponse, "address"));
-        if (add != null) {
-            address.name = asStringValue(getProperty(add, "name"));
-            address.street = asStringValue(getProperty(add, "address_line1"));
-            address.addressLine2 = asStringValue(getProperty(add, "address_line2"));
-            address.city = asStringValue(getProperty(add, "city"));
-            address.postalCode = asStringValue(getProperty(add, "postal_code"));
-            address.state = asStringValue(getProperty(add, "state_code"));
-            address.countryCode = asStringValue(getProperty(add, "country_code"));
-            address.country = asStringValue(getProperty(add, "country"));
-            address.latitude = asDoubleValue(getProperty(add, "latitude"));
-            address.longitude = asDoubleValue(getProperty(add, "longitude"));
+        JsonObject addressObject = asJsonObject(getProperty(addressResponse, "address"));
+        if (addressObject != null) {
+            address.name = asStringValue(getProperty(addressObject, "name"));
+            address.street = asStringValue(getProperty(addressObject, "address_line1"));
+            address.addressLine2 = asStringValue(getProperty(addressObject, "address_line2"));
+            address.city = asStringValue(getProperty(addressObject, "city"));
+            address.postalCode = asStringValue(getProperty(addressObject, "postal_code"));
+            address.state = asStringValue(getProperty(addressObject, "state_code"));
+            address.countryCode = asStringValue(getProperty(addressObject, "country_code"));
+            address.country = asStringValue(getProperty(addressObject, "country"));
+            address.latitude = asDoubleValue(getProperty(addressObject, "latitude"));
+            address.longitude = asDoubleValue(getProperty(addressObject, "longitude"));
         }
 
         return address;
