@@ -41,8 +41,7 @@ public class DateUtil {
 			// A new formatter is built on each call because SimpleDateFormat is not thread-safe.
 			final SimpleDateFormat formatter = new SimpleDateFormat(format, locale2);
 			try {
-				final Date date = formatter.parse(string);
-				return date;
+				return formatter.parse(string);
 			}
 			catch (ParseException e) {
 				return null;
@@ -65,15 +64,11 @@ public class DateUtil {
 		}
 
 		public static String asMediumDateOnly(@NonNull Date date) {
-			java.text.DateFormat dateFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM,
-				Locale.getDefault());
-			return dateFormat.format(date);
+			return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, Locale.getDefault()).format(date);
 		}
 
 		public static String asLongDateOnly(@NonNull Date date) {
-			java.text.DateFormat dateFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG, Locale
-				.getDefault());
-			return dateFormat.format(date);
+			return java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG, Locale.getDefault()).format(date);
 		}
 
 		public static String asTimeString(Date date) {
@@ -89,8 +84,7 @@ public class DateUtil {
 
 		private static String simpleDateFormat(@NonNull String format, @NonNull Date date, @Nullable Locale locale) {
 			Locale locale2 = locale == null ? Locale.getDefault() : locale;
-			final SimpleDateFormat formatter = new SimpleDateFormat(format, locale2);
-			return formatter.format(date);
+			return new SimpleDateFormat(format, locale2).format(date);
 		}
 
 		public static String asMediumDateAtTime(Date date) {

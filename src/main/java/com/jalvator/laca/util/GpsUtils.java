@@ -92,10 +92,7 @@ public class GpsUtils {
       int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
       lng += dlng;
 
-      double dlati = lat;
-      double dlngi = lng;
-      LatLng latLng = new LatLng((dlati / 1E5), dlngi / 1E5);
-      polyLines.add(latLng);
+      polyLines.add(new LatLng(lat / 1E5, lng / 1E5));
     }
     return polyLines;
   }

@@ -104,11 +104,10 @@ public class ImageUtil {
 			newValues[i] = values[i];
 		}
 
-		String str = String.format("|%.2f, %.2f, %.2f, %.2f, %.2f|\n" +
+		return String.format("|%.2f, %.2f, %.2f, %.2f, %.2f|\n" +
 			"|%.2f, %.2f, %.2f, %.2f, %.2f|\n" +
 			"|%.2f, %.2f, %.2f, %.2f, %.2f|\n" +
 			"|%.2f, %.2f, %.2f, %.2f, %.2f|", (Object[]) newValues);
-		return str;
 	}
 
 	public static void setBackgroundColor(View v, int bgColor) {

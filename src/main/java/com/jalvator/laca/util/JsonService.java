@@ -45,8 +45,7 @@ public class JsonService {
 		if (json == null) {
 			return null;
 		} else {
-			JsonElement jsonElement = parser.parse(json);
-			return fromJson(jsonElement, classOfT);
+			return fromJson(parser.parse(json), classOfT);
 		}
 	}
 
