@@ -27,9 +27,7 @@ public class GetCreditCards extends BaseGetRequest
       if (jsonArray != null) {
          // Each element becomes one CreditCard in response order.
          for (JsonElement e : jsonArray) {
-            JsonObject item = JsonService.asJsonObject(e);
-            CreditCard creditCard = CreditCard.init(item);
-            creditCards.add(creditCard);
+            creditCards.add(CreditCard.init(JsonService.asJsonObject(e)));
          }
       }
       NetworkingEvents.creditCardsSuccess.fire(creditCards);

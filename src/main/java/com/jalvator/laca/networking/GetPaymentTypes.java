@@ -26,8 +26,7 @@ public class GetPaymentTypes extends BaseGetRequest
 
       ArrayList<PaymentType> paymentTypes = new ArrayList<PaymentType>();
       for (JsonElement e : result) {
-         PaymentType paymentType = PaymentType.init(JsonService.asJsonObject(e));
-         paymentTypes.add(paymentType);
+         paymentTypes.add(PaymentType.init(JsonService.asJsonObject(e)));
       }
 
       // Without loaded system preferences every type is allowed; otherwise only ids in the allowed

@@ -25,7 +25,6 @@ public class GetRateLookupDetails extends BaseGetRequest
    @Override
    protected void success(int statusCode, JsonObject result)
    {
-      VehicleTypeWithRate vehicleTypeWithRate = VehicleTypeWithRate.init(result);
-      NetworkingEvents.rateLookupDetailsSuccess.fire(vehicleTypeWithRate);
+      NetworkingEvents.rateLookupDetailsSuccess.fire(VehicleTypeWithRate.init(result));
    }
 }

@@ -24,7 +24,6 @@ public class GetReservationDetails extends BaseGetRequest
    protected void success(int statusCode, JsonObject result)
    {
       // The reservation is fired to listeners but not stored in Data.
-      Reservation reservation = Reservation.init(result);
-      NetworkingEvents.reservationDetailsSuccess.fire(reservation);
+      NetworkingEvents.reservationDetailsSuccess.fire(Reservation.init(result));
    }
 }

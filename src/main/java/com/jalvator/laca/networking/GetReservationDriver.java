@@ -23,8 +23,7 @@ public class GetReservationDriver extends BaseGetRequest
    @Override
    protected void success(int statusCode, JsonObject result)
    {
-      Driver driver = Driver.init(result);
-      NetworkingEvents.driverSuccess.fire(driver);
+      NetworkingEvents.driverSuccess.fire(Driver.init(result));
    }
 
    @Override

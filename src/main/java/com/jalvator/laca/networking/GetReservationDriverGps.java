@@ -23,8 +23,7 @@ public class GetReservationDriverGps extends BaseGetRequest
    @Override
    protected void success(int statusCode, JsonObject result)
    {
-      DriverGps driverGps = DriverGps.init(result);
-      NetworkingEvents.driverGpsSuccess.fire(driverGps);
+      NetworkingEvents.driverGpsSuccess.fire(DriverGps.init(result));
    }
 
    @Override

@@ -19,9 +19,7 @@ public class GetReservationsInProgress extends BaseGetRequest
       ArrayList<Reservation> reservations = new ArrayList<Reservation>();
       if (jsonArray != null) {
          for (JsonElement e : jsonArray) {
-            JsonObject item = JsonService.asJsonObject(e);
-            Reservation reservation = Reservation.init(item);
-            reservations.add(reservation);
+            reservations.add(Reservation.init(JsonService.asJsonObject(e)));
          }
       }
       NetworkingEvents.reservationsInProgressSuccess.fire(reservations);

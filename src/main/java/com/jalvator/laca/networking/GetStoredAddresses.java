@@ -37,9 +37,7 @@ public class GetStoredAddresses extends BaseGetRequest
       ArrayList<StoredAddress> storedAddresses = new ArrayList<StoredAddress>();
       if (jsonArray != null) {
          for (JsonElement e : jsonArray) {
-            JsonObject item = JsonService.asJsonObject(e);
-            StoredAddress storedAddress = StoredAddress.init(item);
-            storedAddresses.add(storedAddress);
+            storedAddresses.add(StoredAddress.init(JsonService.asJsonObject(e)));
          }
       }
       NetworkingEvents.storedAddressesSuccess.fire(storedAddresses);

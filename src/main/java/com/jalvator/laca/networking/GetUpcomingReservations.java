@@ -75,8 +75,7 @@ public class GetUpcomingReservations extends BaseGetRequest {
         // get a list.
         if (array != null) {
             for (JsonElement ele : array) {
-                Reservation reservation = Reservation.init(JsonService.asJsonObject(ele));
-                reservations.add(reservation);
+                reservations.add(Reservation.init(JsonService.asJsonObject(ele)));
             }
         }
 
