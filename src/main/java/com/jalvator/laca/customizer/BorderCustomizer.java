@@ -40,8 +40,7 @@ public class BorderCustomizer implements ViewCustomizer {
                     // An existing GradientDrawable keeps its colors and only gets the new radius.
                     if (background instanceof GradientDrawable) {
                         // cast to 'GradientDrawable'
-                        GradientDrawable gd = (GradientDrawable) background;
-                        gd.setCornerRadius(radius);
+                        ((GradientDrawable) background).setCornerRadius(radius);
                     } else if (background instanceof ColorDrawable) {
                         // A plain color becomes a rounded shape of that color; any other
                         // background, such as an image, is kept as it is.

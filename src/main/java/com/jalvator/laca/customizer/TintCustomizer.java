@@ -20,8 +20,7 @@ public class TintCustomizer implements ViewCustomizer {
     	String tint = JsonService.asString(JsonService.getProperty(o, "tint"), null);
     	if (tint != null) {
     		if (v instanceof ImageView) {
-    			ImageView imageView = (ImageView) v;
-    			imageView.setColorFilter(ImageUtil.getHardTintFilter(Color.parseColor(tint)));
+    			((ImageView) v).setColorFilter(ImageUtil.getHardTintFilter(Color.parseColor(tint)));
     		} else {
     			Log.d("TintCustomizer", "Could not set tint to object of class: " + v.getClass().getSimpleName());
         	}

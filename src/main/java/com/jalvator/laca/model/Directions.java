@@ -54,8 +54,7 @@ public class Directions {
         // present.
         if (otherWaypoints.size() > 0) {
             for (JsonElement wp : otherWaypoints) {
-                Waypoint waypoint = Waypoint.init(asJsonObject(wp));
-                directions.otherWaypoints.add(waypoint);
+                directions.otherWaypoints.add(Waypoint.init(asJsonObject(wp)));
             }
         }
 
