@@ -23,14 +23,13 @@ public class GetReservationDriverGps extends BaseGetRequest
    @Override
    protected void success(int statusCode, JsonObject result)
    {
-      DriverGps driverGps = DriverGps.init(result);
-      NetworkingEvents.driverGpsSuccess.fire(driverGps);
+      NetworkingEvents.driverGpsSuccess.fire(DriverGps.init(result));
    }
 
    @Override
    protected void failure(int statusCode, JsonObject result)
    {
-      // Failure fires an empty string on driverGspFailure; listeners must not expect a DriverGps.
-      NetworkingEvents.driverGspFailure.fire("");
+      // Failure fires an empty string on driverGpsFailure; listeners must not expect a DriverGps.
+      NetworkingEvents.driverGpsFailure.fire("");
    }
 }
