@@ -79,7 +79,7 @@ public final class ak extends com.google.android.m4b.maps.br.aq<ak, ak.a> implem
     }
 
     private final void a(ar.a builder) {
-        g = (ar) builder.l();
+        g = builder.l();
         c |= 8;
     }
 
@@ -93,7 +93,7 @@ public final class ak extends com.google.android.m4b.maps.br.aq<ak, ak.a> implem
     }
 
     private final void a(bp.a builder) {
-        h = (bp) builder.l();
+        h = builder.l();
         c |= 0x10;
     }
 
@@ -107,7 +107,7 @@ public final class ak extends com.google.android.m4b.maps.br.aq<ak, ak.a> implem
     }
 
     private final void a(com.google.android.m4b.maps.bo.a.a_2 builder) {
-        i = (com.google.android.m4b.maps.bo.a) builder.l();
+        i = builder.l();
         c |= 0x20;
     }
 
@@ -121,7 +121,7 @@ public final class ak extends com.google.android.m4b.maps.br.aq<ak, ak.a> implem
     }
 
     private final void a(ac.a builder) {
-        j = (ac) builder.l();
+        j = builder.l();
         c |= 0x40;
     }
 
@@ -135,7 +135,7 @@ public final class ak extends com.google.android.m4b.maps.br.aq<ak, ak.a> implem
     }
 
     private final void a(p.a builder) {
-        k = (p) builder.l();
+        k = builder.l();
         c |= 0x80;
     }
 
@@ -189,63 +189,63 @@ public final class ak extends com.google.android.m4b.maps.br.aq<ak, ak.a> implem
 
         @Override
         public final boolean a() {
-            return ((ak) a_4).a();
+            return a_4.a();
         }
 
         @Override
         public final ak.b b() {
-            return ((ak) a_4).b();
+            return a_4.b();
         }
 
         public final ak.a a(ak.b type) {
             j();
-            ((ak) a_4).a(type);
+            a_4.a(type);
             return this;
         }
 
         @Override
         public final boolean c() {
-            return ((ak) a_4).c();
+            return a_4.c();
         }
 
         @Override
         public final long d() {
-            return ((ak) a_4).d();
+            return a_4.d();
         }
 
         public final ak.a a(long value) {
             j();
-            ((ak) a_4).a(value);
+            a_4.a(value);
             return this;
         }
 
         public final ak.a a(ar.a builder) {
             j();
-            ((ak) a_4).a(builder);
+            a_4.a(builder);
             return this;
         }
 
         public final ak.a a(bp.a builder) {
             j();
-            ((ak) a_4).a(builder);
+            a_4.a(builder);
             return this;
         }
 
         public final ak.a a(com.google.android.m4b.maps.bo.a.a_2 builder) {
             j();
-            ((ak) a_4).a(builder);
+            a_4.a(builder);
             return this;
         }
 
         public final ak.a a(ac.a builder) {
             j();
-            ((ak) a_4).a(builder);
+            a_4.a(builder);
             return this;
         }
 
         public final ak.a a(p.a builder) {
             j();
-            ((ak) a_4).a(builder);
+            a_4.a(builder);
             return this;
         }
 

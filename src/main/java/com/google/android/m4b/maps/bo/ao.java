@@ -75,13 +75,13 @@ public final class ao extends com.google.android.m4b.maps.br.aq<ao, ao.a> implem
 
         public final ao.a a(int i) {
             j();
-            ((ao) a_4).a(i);
+            a_4.a(i);
             return this;
         }
 
         public final ao.a b(int i) {
             j();
-            ((ao) a_4).b(i);
+            a_4.b(i);
             return this;
         }
 

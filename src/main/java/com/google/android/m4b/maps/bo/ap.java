@@ -95,13 +95,13 @@ public final class ap extends com.google.android.m4b.maps.br.aq<ap, ap.a> implem
 
         public final ap.a a(l value) {
             j();
-            ((ap) a_4).a(value);
+            a_4.a(value);
             return this;
         }
 
         public final ap.a a(String s) {
             j();
-            ((ap) a_4).a(s);
+            a_4.a(s);
             return this;
         }
 

@@ -87,13 +87,13 @@ public final class aq extends com.google.android.m4b.maps.br.aq<aq, aq.a> implem
 
         public final aq.a a(int i) {
             j();
-            ((aq) a_4).a(i);
+            a_4.a(i);
             return this;
         }
 
         public final aq.a b(int i) {
             j();
-            ((aq) a_4).b(i);
+            a_4.b(i);
             return this;
         }
 

@@ -72,7 +72,7 @@ public final class as extends com.google.android.m4b.maps.br.aq<as, as.a> implem
 
         public final as.a a(w value) {
             j();
-            ((as) a_4).a(value);
+            a_4.a(value);
             return this;
         }
 

@@ -204,67 +204,67 @@ public final class ax {
 
             public final e.a a(int value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a b(int value) {
                 j();
-                ((e) a_4).b(value);
+                a_4.b(value);
                 return this;
             }
 
             public final e.a c(int value) {
                 j();
-                ((e) a_4).d(value);
+                a_4.d(value);
                 return this;
             }
 
             public final e.a a(long value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a d(int value) {
                 j();
-                ((e) a_4).e(value);
+                a_4.e(value);
                 return this;
             }
 
             public final e.a a(String value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a b(String value) {
                 j();
-                ((e) a_4).b(value);
+                a_4.b(value);
                 return this;
             }
 
             public final e.a c(String value) {
                 j();
-                ((e) a_4).c(value);
+                a_4.c(value);
                 return this;
             }
 
             public final e.a e(int value) {
                 j();
-                ((e) a_4).f(value);
+                a_4.f(value);
                 return this;
             }
 
             public final e.a a(e.c value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a f(int value) {
                 j();
-                ((e) a_4).g(value);
+                a_4.g(value);
                 return this;
             }
 
@@ -468,7 +468,7 @@ public final class ax {
 
             public final ax.d.a a(au value) {
                 j();
-                ((ax.d) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
@@ -787,7 +787,7 @@ public final class ax {
                 int size = list.size();
                 f = list.a(size == 0 ? 10 : size * 2);
             }
-            f.add((ax.d) builder.l());
+            f.add(builder.l());
         }
 
         public static g.a a() {
@@ -839,19 +839,19 @@ public final class ax {
 
             public final g.a a(f value) {
                 j();
-                ((g) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final g.a a(e value) {
                 j();
-                ((g) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final g.a a(ax.d.a value) {
                 j();
-                ((g) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
@@ -939,7 +939,7 @@ public final class ax {
                 int size = list.size();
                 m = list.a(size == 0 ? 10 : size * 2);
             }
-            m.add((f.c) builder.l());
+            m.add(builder.l());
         }
 
         public static f.a a() {
@@ -989,43 +989,43 @@ public final class ax {
 
             public final f.a a(int value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(e value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f_2 value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f.d value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f.b value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(float value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f.c.a value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
@@ -1098,7 +1098,7 @@ public final class ax {
 
                 public final f.c.a a(int value) {
                     j();
-                    ((f.c) a_4).a(value);
+                    a_4.a(value);
                     return this;
                 }
 

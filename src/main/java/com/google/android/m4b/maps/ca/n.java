@@ -900,55 +900,55 @@ public final class n {
 
       public final n.b.a a(String value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(j.d value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(int value) {
         j();
-        ((n.b) a_4).b(value);
+        a_4.b(value);
         return this;
       }
 
       public final n.b.a a(e value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(n.b.c value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(h value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(boolean value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a b(int value) {
         j();
-        ((n.b) a_4).d(value);
+        a_4.d(value);
         return this;
       }
 
       public final n.b.a a(n.b.d value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
@@ -1141,7 +1141,7 @@ public final class n {
           int size = list.size();
           g = list.a(size == 0 ? 10 : size * 2);
         }
-        g.add((b_2) builder.l());
+        g.add(builder.l());
       }
 
       public static h.a e() {
@@ -1201,25 +1201,25 @@ public final class n {
 
         public final h.a a(com.google.android.m4b.maps.ca.f.a value) {
           j();
-          ((h) a_4).a(value);
+          a_4.a(value);
           return this;
         }
 
         public final h.a a(int value) {
           j();
-          ((h) a_4).b(value);
+          a_4.b(value);
           return this;
         }
 
         public final h.a b(int value) {
           j();
-          ((h) a_4).d(value);
+          a_4.d(value);
           return this;
         }
 
         public final h.a a(b_2.a builder) {
           j();
-          ((h) a_4).a(builder);
+          a_4.a(builder);
           return this;
         }
 
@@ -1322,13 +1322,13 @@ public final class n {
 
           public final b_2.a a(int value) {
             j();
-            ((b_2) a_4).a(value);
+            a_4.a(value);
             return this;
           }
 
           public final b_2.a b(int value) {
             j();
-            ((b_2) a_4).b(value);
+            a_4.b(value);
             return this;
           }
 
@@ -1500,13 +1500,13 @@ public final class n {
 
         public final n.b.c.a a(boolean value) {
           j();
-          ((n.b.c) a_4).a(value);
+          a_4.a(value);
           return this;
         }
 
         public final n.b.c.a b(boolean value) {
           j();
-          ((n.b.c) a_4).b(value);
+          a_4.b(value);
           return this;
         }
 
