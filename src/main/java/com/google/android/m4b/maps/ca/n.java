@@ -847,7 +847,7 @@ public final class n {
     }
 
     public static n.b.a O() {
-      return (n.b.a) (aq.a) t.a(aq.d.NEW_BUILDER, null);
+      return (n.b.a) t.a(aq.d.NEW_BUILDER, null);
     }
 
     @Override
@@ -1145,7 +1145,7 @@ public final class n {
       }
 
       public static h.a e() {
-        return (h.a) (aq.a) i.a(aq.d.NEW_BUILDER, null);
+        return (h.a) i.a(aq.d.NEW_BUILDER, null);
       }
 
       @Override
@@ -1271,7 +1271,7 @@ public final class n {
         }
 
         public static b_2.a e() {
-          return (b_2.a) (aq.a) h_3.a(aq.d.NEW_BUILDER, null);
+          return (b_2.a) h_3.a(aq.d.NEW_BUILDER, null);
         }
 
         @Override
@@ -1447,7 +1447,7 @@ public final class n {
       }
 
       public static n.b.c.a g() {
-        return (n.b.c.a) (aq.a) g.a(aq.d.NEW_BUILDER, null);
+        return (n.b.c.a) g.a(aq.d.NEW_BUILDER, null);
       }
 
       @Override
