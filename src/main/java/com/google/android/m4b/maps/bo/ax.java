@@ -156,9 +156,8 @@ public final class ax {
         // Generated-message operations, chosen by the ordinal of the operation kind.
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return p;
                 case 1:
@@ -425,9 +424,8 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return h;
                 case 1:
@@ -504,9 +502,8 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return f;
                 case 1:
@@ -581,9 +578,8 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return f;
                 case 1:
@@ -796,9 +792,8 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return g_3;
                 case 1:
@@ -1398,9 +1393,8 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return g;
                 case 1:

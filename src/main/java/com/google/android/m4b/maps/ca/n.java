@@ -107,9 +107,8 @@ public final class n {
     // Handles the generated message operations, selected by the ordinal of the method.
     @Override
     protected final Object a(aq.d method, Object arg) {
-      int ordinal = method.ordinal();
       int initialized = 1;
-      switch (ordinal) {
+      switch (method.ordinal()) {
         case 0:
           return l;
         case 1:
@@ -190,9 +189,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g;
           case 1:
@@ -272,9 +270,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g;
           case 1:
@@ -367,9 +364,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return h;
           case 1:
@@ -460,9 +456,8 @@ public final class n {
 
         @Override
         protected final Object a(aq.d method, Object arg) {
-          int ordinal = method.ordinal();
           int initialized = 1;
-          switch (ordinal) {
+          switch (method.ordinal()) {
             case 0:
               return h;
             case 1:
@@ -531,9 +526,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return e;
           case 1:
@@ -852,9 +846,8 @@ public final class n {
 
     @Override
     protected final Object a(aq.d method, Object arg) {
-      int ordinal = method.ordinal();
       int initialized = 1;
-      switch (ordinal) {
+      switch (method.ordinal()) {
         case 0:
           return s;
         case 1:
@@ -991,9 +984,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g_3;
           case 1:
@@ -1150,9 +1142,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return h_3;
           case 1:
@@ -1276,9 +1267,8 @@ public final class n {
 
         @Override
         protected final Object a(aq.d method, Object arg) {
-          int ordinal = method.ordinal();
           int initialized = 1;
-          switch (ordinal) {
+          switch (method.ordinal()) {
             case 0:
               return g;
             case 1:
@@ -1674,9 +1664,8 @@ public final class n {
 
     @Override
     protected final Object a(aq.d method, Object arg) {
-      int ordinal = method.ordinal();
       int initialized = 1;
-      switch (ordinal) {
+      switch (method.ordinal()) {
         case 0:
           return i_3;
         case 1:
@@ -1964,9 +1953,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g;
           case 1:
@@ -2082,9 +2070,8 @@ public final class n {
 
         @Override
         protected final Object a(aq.d method, Object arg) {
-          int ordinal = method.ordinal();
           int initialized = 1;
-          switch (ordinal) {
+          switch (method.ordinal()) {
             case 0:
               return j;
             case 1:
@@ -2420,9 +2407,8 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return u;
           case 1:
