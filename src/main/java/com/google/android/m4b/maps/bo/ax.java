@@ -163,11 +163,9 @@ public final class ax {
                 case 1:
                     p = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", e.c.b(), "", "", "", "", e.b.b(), "", "", "", "", "", "",
-                            ""};
-                    return a(q, "", objects);
-                }
+                case 2:
+                    return a(q, "", new Object[]{"", "", e.c.b(), "", "", "", "", e.b.b(), "", "",
+                            "", "", "", "", ""});
                 case 3:
                     return new e();
                 case 4:
@@ -431,10 +429,8 @@ public final class ax {
                 case 1:
                     h = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", e.c.b(), "", "", "", au.class};
-                    return a(i, "", objects);
-                }
+                case 2:
+                    return a(i, "", new Object[]{"", "", e.c.b(), "", "", "", au.class});
                 case 3:
                     return new ax.d();
                 case 4:
@@ -509,10 +505,8 @@ public final class ax {
                 case 1:
                     f = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", ax.b.class};
-                    return a(g, "", objects);
-                }
+                case 2:
+                    return a(g, "", new Object[]{"", "", "", ax.b.class});
                 case 3:
                     return new i();
                 case 4:
@@ -585,10 +579,8 @@ public final class ax {
                 case 1:
                     f = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", ""};
-                    return a(g, "", objects);
-                }
+                case 2:
+                    return a(g, "", new Object[]{"", "", ""});
                 case 3:
                     return new ax.b();
                 case 4:
@@ -654,10 +646,8 @@ public final class ax {
                     return (byte) 1;
                 case 1:
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", h.b.b()};
-                    return a(f, "", objects);
-                }
+                case 2:
+                    return a(f, "", new Object[]{"", "", "", h.b.b()});
                 case 3:
                     return new h();
                 case 4:
@@ -799,10 +789,8 @@ public final class ax {
                 case 1:
                     g_3 = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", e.class, "", ax.d.class};
-                    return a(h, "", objects);
-                }
+                case 2:
+                    return a(h, "", new Object[]{"", "", "", e.class, "", ax.d.class});
                 case 3:
                     return new g();
                 case 4:
@@ -948,11 +936,10 @@ public final class ax {
                     return (byte) 1;
                 case 1:
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", e.b(), "", f_2.b(), "", f.d.b(), "", f.b.b(), "", "",
-                            com.google.android.m4b.maps.bo.h.b.b(), "", f.c.class};
-                    return a(n, "", objects);
-                }
+                case 2:
+                    return a(n, "", new Object[]{"", "", "", e.b(), "", f_2.b(), "", f.d.b(), "",
+                            f.b.b(), "", "", com.google.android.m4b.maps.bo.h.b.b(), "",
+                            f.c.class});
                 case 3:
                     return new f();
                 case 4:
@@ -1058,10 +1045,8 @@ public final class ax {
                         return (byte) 1;
                     case 1:
                         return null;
-                    case 2: {
-                        Object[] objects = {"", ""};
-                        return a(e, "", objects);
-                    }
+                    case 2:
+                        return a(e, "", new Object[]{"", ""});
                     case 3:
                         return new f.c();
                     case 4:
@@ -1323,10 +1308,8 @@ public final class ax {
                     return (byte) 1;
                 case 1:
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", ""};
-                    return a(g, "", objects);
-                }
+                case 2:
+                    return a(g, "", new Object[]{"", "", "", ""});
                 case 3:
                     return new ax.a();
                 case 4:
@@ -1400,10 +1383,8 @@ public final class ax {
                 case 1:
                     g = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", ""};
-                    return a(h, "", objects);
-                }
+                case 2:
+                    return a(h, "", new Object[]{"", "", "", ""});
                 case 3:
                     return new ax.c();
                 case 4:

@@ -25,10 +25,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", ""};
-          return a(f, "", objects);
-        }
+        case 2:
+          return a(f, "", new Object[]{"", "", ""});
         case 3:
           return new a_2();
         case 4:

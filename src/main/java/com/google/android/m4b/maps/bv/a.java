@@ -25,10 +25,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", com.google.android.m4b.maps.bv.a.a_2.class};
-          return a(d, "", objects);
-        }
+        case 2:
+          return a(d, "", new Object[]{"", com.google.android.m4b.maps.bv.a.a_2.class});
         case 3:
           return new com.google.android.m4b.maps.bv.a.b();
         case 4:
@@ -85,10 +83,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", ""};
-          return a(f, "", objects);
-        }
+        case 2:
+          return a(f, "", new Object[]{"", "", ""});
         case 3:
           return new a_2();
         case 4:

@@ -43,11 +43,10 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", "", "", com.google.android.m4b.maps.bw.a.a_2.class, "", "",
-              com.google.android.m4b.maps.bw.b.b(), "", "", "", "", "", m.b(), "", "", ""};
-          return a(t, "", objects);
-        }
+        case 2:
+          return a(t, "", new Object[]{"", "", "", "", "",
+              com.google.android.m4b.maps.bw.a.a_2.class, "", "",
+              com.google.android.m4b.maps.bw.b.b(), "", "", "", "", "", m.b(), "", "", ""});
         case 3:
           return new e();
         case 4:
@@ -106,10 +105,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", "", ""};
-          return a(h, "", objects);
-        }
+        case 2:
+          return a(h, "", new Object[]{"", "", "", "", ""});
         case 3:
           return new g();
         case 4:
@@ -164,10 +161,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", h.b.class};
-          return a(d, "", objects);
-        }
+        case 2:
+          return a(d, "", new Object[]{"", h.b.class});
         case 3:
           return new h();
         case 4:
@@ -223,10 +218,8 @@ public final class a {
             return (byte) 1;
           case 1:
             return null;
-          case 2: {
-            Object[] objects = {"", "", ""};
-            return a(f, "", objects);
-          }
+          case 2:
+            return a(f, "", new Object[]{"", "", ""});
           case 3:
             return new h.b();
           case 4:
@@ -292,11 +285,9 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", com.google.android.m4b.maps.bw.a.a_2.class, "", com.google.android.m4b.maps.bw.a.d.class, "", "", "", "", "", j.class,
-              "", ""};
-          return a(n, "", objects);
-        }
+        case 2:
+          return a(n, "", new Object[]{"", "", "", com.google.android.m4b.maps.bw.a.a_2.class, "",
+              com.google.android.m4b.maps.bw.a.d.class, "", "", "", "", "", j.class, "", ""});
         case 3:
           return new f();
         case 4:
@@ -353,10 +344,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", ""};
-          return a(f, "", objects);
-        }
+        case 2:
+          return a(f, "", new Object[]{"", "", ""});
         case 3:
           return new com.google.android.m4b.maps.bw.a.d();
         case 4:
@@ -413,10 +402,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", i.class};
-          return a(f, "", objects);
-        }
+        case 2:
+          return a(f, "", new Object[]{"", "", "", i.class});
         case 3:
           return new j();
         case 4:
@@ -474,10 +461,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", p.b(), ""};
-          return a(g, "", objects);
-        }
+        case 2:
+          return a(g, "", new Object[]{"", "", "", p.b(), ""});
         case 3:
           return new i();
         case 4:
@@ -544,12 +529,10 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", "", com.google.android.m4b.maps.bw.h.b(), "",
+        case 2:
+          return a(p, "", new Object[]{"", "", "", "", com.google.android.m4b.maps.bw.h.b(), "",
               com.google.android.m4b.maps.bw.e.b(), "", "", "", "", "",
-              com.google.android.m4b.maps.bw.b.b(), "", "", ""};
-          return a(p, "", objects);
-        }
+              com.google.android.m4b.maps.bw.b.b(), "", "", ""});
         case 3:
           return new a_2();
         case 4:
@@ -606,10 +589,8 @@ public final class a {
             return (byte) 1;
           case 1:
             return null;
-          case 2: {
-            Object[] objects = {"", "", "", ""};
-            return a(g, "", objects);
-          }
+          case 2:
+            return a(g, "", new Object[]{"", "", "", ""});
           case 3:
             return new a_2.b();
           case 4:
@@ -666,10 +647,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", ""};
-          return a(e, "", objects);
-        }
+        case 2:
+          return a(e, "", new Object[]{"", ""});
         case 3:
           return new com.google.android.m4b.maps.bw.a.c();
         case 4:
@@ -726,10 +705,8 @@ public final class a {
           return (byte) 1;
         case 1:
           return null;
-        case 2: {
-          Object[] objects = {"", "", "", m.b()};
-          return a(f, "", objects);
-        }
+        case 2:
+          return a(f, "", new Object[]{"", "", "", m.b()});
         case 3:
           return new com.google.android.m4b.maps.bw.a.b();
         case 4:

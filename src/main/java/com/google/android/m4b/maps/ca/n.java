@@ -115,12 +115,7 @@ public final class n {
           l = (byte) (arg == null ? 0 : initialized);
           return null;
         case 2:
-          {
-            Object[] objects = {"", "", "", "", "", "", "", "", ""};
-            return a(m_3,
-                "",
-                objects);
-          }
+          return a(m_3, "", new Object[]{"", "", "", "", "", "", "", "", ""});
         case 3:
           return new n.c();
         case 4:
@@ -197,10 +192,7 @@ public final class n {
             g = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", ""};
-              return a(h, "", objects);
-            }
+            return a(h, "", new Object[]{"", "", "", ""});
           case 3:
             return new c_2();
           case 4:
@@ -278,10 +270,7 @@ public final class n {
             g = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", ""};
-              return a(h, "", objects);
-            }
+            return a(h, "", new Object[]{"", "", "", ""});
           case 3:
             return new e();
           case 4:
@@ -372,12 +361,7 @@ public final class n {
             h = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", f.b.class};
-              return a(i,
-                  "",
-                  objects);
-            }
+            return a(i, "", new Object[]{"", "", "", "", "", f.b.class});
           case 3:
             return new f();
           case 4:
@@ -464,12 +448,7 @@ public final class n {
               h = (byte) (arg == null ? 0 : initialized);
               return null;
             case 2:
-              {
-                Object[] objects = {"", "", "", "", "", n.c.b.b()};
-                return a(i,
-                    "",
-                    objects);
-              }
+              return a(i, "", new Object[]{"", "", "", "", "", n.c.b.b()});
             case 3:
               return new f.b();
             case 4:
@@ -534,10 +513,7 @@ public final class n {
             e = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", ""};
-              return a(f, "", objects);
-            }
+            return a(f, "", new Object[]{"", ""});
           case 3:
             return new n.c.d();
           case 4:
@@ -854,13 +830,8 @@ public final class n {
           s = (byte) (arg == null ? 0 : initialized);
           return null;
         case 2:
-          {
-            Object[] objects = {"", "", "", "", "", "", "", "", "", "", "", "", n.b.d.b(), "", "",
-                "", e.b()};
-            return a(t,
-                "",
-                objects);
-          }
+          return a(t, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", n.b.d.b(),
+              "", "", "", e.b()});
         case 3:
           return new n.b();
         case 4:
@@ -992,10 +963,7 @@ public final class n {
             g_3 = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", b_2.b()};
-              return a(h, "", objects);
-            }
+            return a(h, "", new Object[]{"", "", "", "", b_2.b()});
           case 3:
             return new g();
           case 4:
@@ -1150,12 +1118,7 @@ public final class n {
             h_3 = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", b_2.class};
-              return a(i,
-                  "",
-                  objects);
-            }
+            return a(i, "", new Object[]{"", "", "", "", "", b_2.class});
           case 3:
             return new h();
           case 4:
@@ -1275,11 +1238,7 @@ public final class n {
               g = (byte) (arg == null ? 0 : initialized);
               return null;
             case 2:
-              {
-                Object[] objects = {"", "", "", "", n.b.b_2.b()};
-                return a(h_3, "",
-                    objects);
-              }
+              return a(h_3, "", new Object[]{"", "", "", "", n.b.b_2.b()});
             case 3:
               return new b_2();
             case 4:
@@ -1448,12 +1407,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", ""};
-              return a(g,
-                  "",
-                  objects);
-            }
+            return a(g, "", new Object[]{"", "", "", ""});
           case 3:
             return new n.b.c();
           case 4:
@@ -1672,12 +1626,7 @@ public final class n {
           i_3 = (byte) (arg == null ? 0 : initialized);
           return null;
         case 2:
-          {
-            Object[] objects = {"", "", "", "", "", "", e.class};
-            return a(j_3,
-                "",
-                objects);
-          }
+          return a(j_3, "", new Object[]{"", "", "", "", "", "", e.class});
         case 3:
           return new n.a();
         case 4:
@@ -1758,10 +1707,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", ""};
-              return a(f_3, "", objects);
-            }
+            return a(f_3, "", new Object[]{"", "", ""});
           case 3:
             return new f();
           case 4:
@@ -1866,12 +1812,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", ""};
-              return a(i,
-                  "",
-                  objects);
-            }
+            return a(i, "", new Object[]{"", "", "", "", "", ""});
           case 3:
             return new e();
           case 4:
@@ -1961,11 +1902,7 @@ public final class n {
             g = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", a_2.b.class};
-              return a(h, "",
-                  objects);
-            }
+            return a(h, "", new Object[]{"", "", "", "", a_2.b.class});
           case 3:
             return new a_2();
           case 4:
@@ -2078,12 +2015,7 @@ public final class n {
               j = (byte) (arg == null ? 0 : initialized);
               return null;
             case 2:
-              {
-                Object[] objects = {"", "", "", "", "", "", "", i.b()};
-                return a(k,
-                    "",
-                    objects);
-              }
+              return a(k, "", new Object[]{"", "", "", "", "", "", "", i.b()});
             case 3:
               return new a_2.b();
             case 4:
@@ -2215,12 +2147,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", "", h.b(), "", "", ""};
-              return a(l,
-                  "",
-                  objects);
-            }
+            return a(l, "", new Object[]{"", "", "", "", "", "", h.b(), "", "", ""});
           case 3:
             return new g();
           case 4:
@@ -2415,13 +2342,8 @@ public final class n {
             u = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                  "", n.a.d.b(), "", "", i.b()};
-              return a(v,
-                  "",
-                  objects);
-            }
+            return a(v, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", n.a.d.b(), "", "", i.b()});
           case 3:
             return new n.a.c();
           case 4:
