@@ -27,8 +27,7 @@ public abstract class q extends com.google.android.m4b.maps.c.b
             android.os.IInterface iinterface = null;
             if (ibinder != null)
             {
-                android.os.IInterface iinterface1 = ibinder.queryLocalInterface("com.google.android.m4b.maps.internal.IOnLocationChangeListener");
-                iinterface = iinterface1;
+                iinterface = ibinder.queryLocalInterface("com.google.android.m4b.maps.internal.IOnLocationChangeListener");
                 // An in-process listener is used directly. Otherwise the binder is wrapped in a
                 // new bf.
                 if (!(iinterface instanceof bd))
