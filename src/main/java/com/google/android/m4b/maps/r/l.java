@@ -119,13 +119,13 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
     {
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, polylineoptions);
-        Parcel parcel1 = a(9, parcel);
+        Parcel reply = a(9, parcel);
         // Stub.asInterface yields null for a null binder, so callers can get a null delegate. For
         // an in-process binder it yields the local object instead of a proxy.
-        IPolylineDelegate ipolylinedelegate = com.google.android.m4b.maps.model.internal.IPolylineDelegate.Stub.asInterface(parcel1.readStrongBinder());
+        IPolylineDelegate ipolylinedelegate = com.google.android.m4b.maps.model.internal.IPolylineDelegate.Stub.asInterface(reply.readStrongBinder());
         // The returned delegate holds its own binder reference, so recycling the reply does not
         // invalidate it.
-        parcel1.recycle();
+        reply.recycle();
         return ipolylinedelegate;
     }
 
@@ -134,9 +134,9 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
     {
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, polygonoptions);
-        Parcel parcel1 = a(10, parcel);
-        IPolygonDelegate ipolygondelegate = com.google.android.m4b.maps.model.internal.IPolygonDelegate.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = a(10, parcel);
+        IPolygonDelegate ipolygondelegate = com.google.android.m4b.maps.model.internal.IPolygonDelegate.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return ipolygondelegate;
     }
 
@@ -145,9 +145,9 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
     {
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, markeroptions);
-        Parcel parcel1 = a(11, parcel);
-        IMarkerDelegate imarkerdelegate = com.google.android.m4b.maps.model.internal.IMarkerDelegate.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = a(11, parcel);
+        IMarkerDelegate imarkerdelegate = com.google.android.m4b.maps.model.internal.IMarkerDelegate.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return imarkerdelegate;
     }
 
@@ -156,11 +156,11 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
     {
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, groundoverlayoptions);
-        Parcel parcel1 = a(12, parcel);
+        Parcel reply = a(12, parcel);
         // Reply handling is the same as for polylines, markers and the other overlay types: one
         // strong binder, then recycle.
-        IGroundOverlayDelegate igroundoverlaydelegate = com.google.android.m4b.maps.model.internal.IGroundOverlayDelegate.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        IGroundOverlayDelegate igroundoverlaydelegate = com.google.android.m4b.maps.model.internal.IGroundOverlayDelegate.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return igroundoverlaydelegate;
     }
 
@@ -169,9 +169,9 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
     {
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, tileoverlayoptions);
-        Parcel parcel1 = a(13, parcel);
-        ITileOverlayDelegate itileoverlaydelegate = ITileOverlayDelegate.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = a(13, parcel);
+        ITileOverlayDelegate itileoverlaydelegate = ITileOverlayDelegate.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return itileoverlaydelegate;
     }
 
@@ -231,9 +231,9 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
         com.google.android.m4b.maps.c.c.a(parcel, flag);
         // Unlike the setters under codes 18 and 22, this call both sends a flag and reads a
         // boolean back.
-        Parcel parcel1 = a(20, parcel);
-        boolean flag1 = com.google.android.m4b.maps.c.c.a(parcel1);
-        parcel1.recycle();
+        Parcel reply = a(20, parcel);
+        boolean flag1 = com.google.android.m4b.maps.c.c.a(reply);
+        reply.recycle();
         return flag1;
     }
 
@@ -387,9 +387,9 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, circleoptions);
         // Code 35 follows 33 directly, because 34 is not used by this proxy.
-        Parcel parcel1 = a(35, parcel);
-        ICircleDelegate icircledelegate = com.google.android.m4b.maps.model.internal.ICircleDelegate.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = a(35, parcel);
+        ICircleDelegate icircledelegate = com.google.android.m4b.maps.model.internal.ICircleDelegate.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return icircledelegate;
     }
 
@@ -539,16 +539,16 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
         com.google.android.m4b.maps.c.c.a(parcel, bundle);
         // The caller's bundle is updated in place only when the reply's leading int is non-zero.
         // When it is zero, the bundle is left as it was.
-        Parcel parcel1 = a(60, parcel);
+        Parcel reply = a(60, parcel);
         // The reply carries the updated bundle when the leading int is non-zero.
-        if (parcel1.readInt() != 0)
+        if (reply.readInt() != 0)
         {
             // This fills the caller's bundle from the reply. A null bundle would throw here
             // whenever the reply flag is set.
-            bundle.readFromParcel(parcel1);
+            bundle.readFromParcel(reply);
         }
         // The reply is recycled on both paths, whether or not the bundle was read.
-        parcel1.recycle();
+        reply.recycle();
     }
 
     @Override
@@ -709,9 +709,9 @@ public final class l extends com.google.android.m4b.maps.c.a implements j
         com.google.android.m4b.maps.c.c.a(parcel, mapstyleoptions);
         // Code 91 is out of numeric order among its neighbours. Unlike the other setters, it reads
         // a boolean back.
-        Parcel parcel1 = a(91, parcel);
-        boolean flag = com.google.android.m4b.maps.c.c.a(parcel1);
-        parcel1.recycle();
+        Parcel reply = a(91, parcel);
+        boolean flag = com.google.android.m4b.maps.c.c.a(reply);
+        reply.recycle();
         return flag;
     }
 

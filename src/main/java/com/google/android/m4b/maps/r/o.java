@@ -24,10 +24,10 @@ public final class o extends com.google.android.m4b.maps.c.a
         com.google.android.m4b.maps.c.c.a(parcel, imarkerdelegate);
         // Code 1 pairs with case 1 in n and code 2 with case 2. Swapping them swaps the two
         // adapter methods.
-        Parcel parcel1 = a(1, parcel);
+        Parcel reply = a(1, parcel);
         // A null binder in the reply gives a null wrapper.
-        IObjectWrapper iobjectwrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        IObjectWrapper iobjectwrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return iobjectwrapper;
     }
 
@@ -36,9 +36,9 @@ public final class o extends com.google.android.m4b.maps.c.a
     {
         Parcel parcel = b_();
         com.google.android.m4b.maps.c.c.a(parcel, imarkerdelegate);
-        Parcel parcel1 = a(2, parcel);
-        IObjectWrapper iobjectwrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = a(2, parcel);
+        IObjectWrapper iobjectwrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return iobjectwrapper;
     }
 }
