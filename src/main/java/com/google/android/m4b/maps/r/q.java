@@ -14,15 +14,15 @@ public abstract class q extends com.google.android.m4b.maps.c.b
     }
 
     @Override
-    protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j)
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags)
     {
-        switch (i)
+        switch (code)
         {
         default:
             return false;
 
         case 1:
-            IBinder ibinder = parcel.readStrongBinder();
+            IBinder ibinder = data.readStrongBinder();
             // This starts null so that a null binder reaches a() as a null listener.
             android.os.IInterface iinterface = null;
             if (ibinder != null)
@@ -34,12 +34,12 @@ public abstract class q extends com.google.android.m4b.maps.c.b
                     iinterface = new bf(ibinder);
             }
             a((bd)iinterface);
-            parcel1.writeNoException();
+            reply.writeNoException();
             return true;
 
         case 2:
             a();
-            parcel1.writeNoException();
+            reply.writeNoException();
             return true;
         }
     }
