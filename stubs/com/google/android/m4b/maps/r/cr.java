@@ -6,5 +6,5 @@ import android.os.IInterface;
 import com.google.android.m4b.maps.model.StreetViewPanoramaCamera;
 
 public interface cr extends IInterface {
-    void a(StreetViewPanoramaCamera StreetViewPanoramaCamera);
+    void a(StreetViewPanoramaCamera camera);
 }

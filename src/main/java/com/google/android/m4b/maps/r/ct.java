@@ -16,9 +16,9 @@ public final class ct extends com.google.android.m4b.maps.c.a implements cr {
      * cs.
      */
     @Override
-    public final void a(StreetViewPanoramaCamera StreetViewPanoramaCamera) {
+    public final void a(StreetViewPanoramaCamera camera) {
         Parcel transact = b_();
-        com.google.android.m4b.maps.c.c.a(transact, StreetViewPanoramaCamera);
+        com.google.android.m4b.maps.c.c.a(transact, camera);
         b(1, transact);
     }
 }
