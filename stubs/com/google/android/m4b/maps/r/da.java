@@ -6,5 +6,5 @@ import android.os.IInterface;
 import com.google.android.m4b.maps.model.StreetViewPanoramaOrientation;
 
 public interface da extends IInterface {
-    void a(StreetViewPanoramaOrientation point);
+    void a(StreetViewPanoramaOrientation orientation);
 }

@@ -16,9 +16,9 @@ public final class cz extends com.google.android.m4b.maps.c.a implements cx {
      * db.
      */
     @Override
-    public final void a(StreetViewPanoramaOrientation point) {
+    public final void a(StreetViewPanoramaOrientation orientation) {
         Parcel transact = b_();
-        com.google.android.m4b.maps.c.c.a(transact, point);
+        com.google.android.m4b.maps.c.c.a(transact, orientation);
         b(1, transact);
     }
 }

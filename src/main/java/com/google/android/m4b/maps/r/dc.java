@@ -16,9 +16,9 @@ public final class dc extends com.google.android.m4b.maps.c.a implements da {
      * long clicks as clicks.
      */
     @Override
-    public final void a(StreetViewPanoramaOrientation point) {
+    public final void a(StreetViewPanoramaOrientation orientation) {
         Parcel transact = b_();
-        com.google.android.m4b.maps.c.c.a(transact, point);
+        com.google.android.m4b.maps.c.c.a(transact, orientation);
         b(1, transact);
     }
 }
