@@ -20,10 +20,7 @@ public interface s extends IInterface
 
     public abstract void a(IObjectWrapper iObjectWrapper, GoogleMapOptions googleMapOptions, Bundle bundle);
 
-    /**
-     * The parameter keeps its odd name as written.
-     */
-    public abstract void a(bp ONCameraMoveListener);
+    public abstract void a(bp onCameraMoveListener);
 
     public abstract void b();
 
