@@ -156,19 +156,16 @@ public final class ax {
         // Generated-message operations, chosen by the ordinal of the operation kind.
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return p;
                 case 1:
                     p = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", e.c.b(), "", "", "", "", e.b.b(), "", "", "", "", "", "",
-                            ""};
-                    return a(q, "", objects);
-                }
+                case 2:
+                    return a(q, "", new Object[]{"", "", e.c.b(), "", "", "", "", e.b.b(), "", "",
+                            "", "", "", "", ""});
                 case 3:
                     return new e();
                 case 4:
@@ -204,67 +201,67 @@ public final class ax {
 
             public final e.a a(int value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a b(int value) {
                 j();
-                ((e) a_4).b(value);
+                a_4.b(value);
                 return this;
             }
 
             public final e.a c(int value) {
                 j();
-                ((e) a_4).d(value);
+                a_4.d(value);
                 return this;
             }
 
             public final e.a a(long value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a d(int value) {
                 j();
-                ((e) a_4).e(value);
+                a_4.e(value);
                 return this;
             }
 
             public final e.a a(String value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a b(String value) {
                 j();
-                ((e) a_4).b(value);
+                a_4.b(value);
                 return this;
             }
 
             public final e.a c(String value) {
                 j();
-                ((e) a_4).c(value);
+                a_4.c(value);
                 return this;
             }
 
             public final e.a e(int value) {
                 j();
-                ((e) a_4).f(value);
+                a_4.f(value);
                 return this;
             }
 
             public final e.a a(e.c value) {
                 j();
-                ((e) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final e.a f(int value) {
                 j();
-                ((e) a_4).g(value);
+                a_4.g(value);
                 return this;
             }
 
@@ -425,18 +422,15 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return h;
                 case 1:
                     h = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", e.c.b(), "", "", "", au.class};
-                    return a(i, "", objects);
-                }
+                case 2:
+                    return a(i, "", new Object[]{"", "", e.c.b(), "", "", "", au.class});
                 case 3:
                     return new ax.d();
                 case 4:
@@ -468,7 +462,7 @@ public final class ax {
 
             public final ax.d.a a(au value) {
                 j();
-                ((ax.d) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
@@ -504,18 +498,15 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return f;
                 case 1:
                     f = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", ax.b.class};
-                    return a(g, "", objects);
-                }
+                case 2:
+                    return a(g, "", new Object[]{"", "", "", ax.b.class});
                 case 3:
                     return new i();
                 case 4:
@@ -581,18 +572,15 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return f;
                 case 1:
                     f = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", ""};
-                    return a(g, "", objects);
-                }
+                case 2:
+                    return a(g, "", new Object[]{"", "", ""});
                 case 3:
                     return new ax.b();
                 case 4:
@@ -658,10 +646,8 @@ public final class ax {
                     return (byte) 1;
                 case 1:
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", h.b.b()};
-                    return a(f, "", objects);
-                }
+                case 2:
+                    return a(f, "", new Object[]{"", "", "", h.b.b()});
                 case 3:
                     return new h();
                 case 4:
@@ -787,7 +773,7 @@ public final class ax {
                 int size = list.size();
                 f = list.a(size == 0 ? 10 : size * 2);
             }
-            f.add((ax.d) builder.l());
+            f.add(builder.l());
         }
 
         public static g.a a() {
@@ -796,18 +782,15 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return g_3;
                 case 1:
                     g_3 = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", e.class, "", ax.d.class};
-                    return a(h, "", objects);
-                }
+                case 2:
+                    return a(h, "", new Object[]{"", "", "", e.class, "", ax.d.class});
                 case 3:
                     return new g();
                 case 4:
@@ -839,19 +822,19 @@ public final class ax {
 
             public final g.a a(f value) {
                 j();
-                ((g) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final g.a a(e value) {
                 j();
-                ((g) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final g.a a(ax.d.a value) {
                 j();
-                ((g) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
@@ -939,7 +922,7 @@ public final class ax {
                 int size = list.size();
                 m = list.a(size == 0 ? 10 : size * 2);
             }
-            m.add((f.c) builder.l());
+            m.add(builder.l());
         }
 
         public static f.a a() {
@@ -953,11 +936,10 @@ public final class ax {
                     return (byte) 1;
                 case 1:
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", e.b(), "", f_2.b(), "", f.d.b(), "", f.b.b(), "", "",
-                            com.google.android.m4b.maps.bo.h.b.b(), "", f.c.class};
-                    return a(n, "", objects);
-                }
+                case 2:
+                    return a(n, "", new Object[]{"", "", "", e.b(), "", f_2.b(), "", f.d.b(), "",
+                            f.b.b(), "", "", com.google.android.m4b.maps.bo.h.b.b(), "",
+                            f.c.class});
                 case 3:
                     return new f();
                 case 4:
@@ -989,43 +971,43 @@ public final class ax {
 
             public final f.a a(int value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(e value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f_2 value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f.d value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f.b value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(float value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
             public final f.a a(f.c.a value) {
                 j();
-                ((f) a_4).a(value);
+                a_4.a(value);
                 return this;
             }
 
@@ -1063,10 +1045,8 @@ public final class ax {
                         return (byte) 1;
                     case 1:
                         return null;
-                    case 2: {
-                        Object[] objects = {"", ""};
-                        return a(e, "", objects);
-                    }
+                    case 2:
+                        return a(e, "", new Object[]{"", ""});
                     case 3:
                         return new f.c();
                     case 4:
@@ -1098,7 +1078,7 @@ public final class ax {
 
                 public final f.c.a a(int value) {
                     j();
-                    ((f.c) a_4).a(value);
+                    a_4.a(value);
                     return this;
                 }
 
@@ -1328,10 +1308,8 @@ public final class ax {
                     return (byte) 1;
                 case 1:
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", ""};
-                    return a(g, "", objects);
-                }
+                case 2:
+                    return a(g, "", new Object[]{"", "", "", ""});
                 case 3:
                     return new ax.a();
                 case 4:
@@ -1398,18 +1376,15 @@ public final class ax {
 
         @Override
         protected final Object a(com.google.android.m4b.maps.br.aq.d method, Object arg) {
-            int ordinal = method.ordinal();
             int initializedValue = 1;
-            switch (ordinal) {
+            switch (method.ordinal()) {
                 case 0:
                     return g;
                 case 1:
                     g = (byte) (arg == null ? 0 : initializedValue);
                     return null;
-                case 2: {
-                    Object[] objects = {"", "", "", ""};
-                    return a(h, "", objects);
-                }
+                case 2:
+                    return a(h, "", new Object[]{"", "", "", ""});
                 case 3:
                     return new ax.c();
                 case 4:

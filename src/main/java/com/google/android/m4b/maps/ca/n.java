@@ -107,21 +107,15 @@ public final class n {
     // Handles the generated message operations, selected by the ordinal of the method.
     @Override
     protected final Object a(aq.d method, Object arg) {
-      int ordinal = method.ordinal();
       int initialized = 1;
-      switch (ordinal) {
+      switch (method.ordinal()) {
         case 0:
           return l;
         case 1:
           l = (byte) (arg == null ? 0 : initialized);
           return null;
         case 2:
-          {
-            Object[] objects = {"", "", "", "", "", "", "", "", ""};
-            return a(m_3,
-                "",
-                objects);
-          }
+          return a(m_3, "", new Object[]{"", "", "", "", "", "", "", "", ""});
         case 3:
           return new n.c();
         case 4:
@@ -190,19 +184,15 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g;
           case 1:
             g = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", ""};
-              return a(h, "", objects);
-            }
+            return a(h, "", new Object[]{"", "", "", ""});
           case 3:
             return new c_2();
           case 4:
@@ -272,19 +262,15 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g;
           case 1:
             g = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", ""};
-              return a(h, "", objects);
-            }
+            return a(h, "", new Object[]{"", "", "", ""});
           case 3:
             return new e();
           case 4:
@@ -367,21 +353,15 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return h;
           case 1:
             h = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", f.b.class};
-              return a(i,
-                  "",
-                  objects);
-            }
+            return a(i, "", new Object[]{"", "", "", "", "", f.b.class});
           case 3:
             return new f();
           case 4:
@@ -460,21 +440,15 @@ public final class n {
 
         @Override
         protected final Object a(aq.d method, Object arg) {
-          int ordinal = method.ordinal();
           int initialized = 1;
-          switch (ordinal) {
+          switch (method.ordinal()) {
             case 0:
               return h;
             case 1:
               h = (byte) (arg == null ? 0 : initialized);
               return null;
             case 2:
-              {
-                Object[] objects = {"", "", "", "", "", n.c.b.b()};
-                return a(i,
-                    "",
-                    objects);
-              }
+              return a(i, "", new Object[]{"", "", "", "", "", n.c.b.b()});
             case 3:
               return new f.b();
             case 4:
@@ -531,19 +505,15 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return e;
           case 1:
             e = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", ""};
-              return a(f, "", objects);
-            }
+            return a(f, "", new Object[]{"", ""});
           case 3:
             return new n.c.d();
           case 4:
@@ -847,27 +817,21 @@ public final class n {
     }
 
     public static n.b.a O() {
-      return (n.b.a) (aq.a) t.a(aq.d.NEW_BUILDER, null);
+      return (n.b.a) t.a(aq.d.NEW_BUILDER, null);
     }
 
     @Override
     protected final Object a(aq.d method, Object arg) {
-      int ordinal = method.ordinal();
       int initialized = 1;
-      switch (ordinal) {
+      switch (method.ordinal()) {
         case 0:
           return s;
         case 1:
           s = (byte) (arg == null ? 0 : initialized);
           return null;
         case 2:
-          {
-            Object[] objects = {"", "", "", "", "", "", "", "", "", "", "", "", n.b.d.b(), "", "",
-                "", e.b()};
-            return a(t,
-                "",
-                objects);
-          }
+          return a(t, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", n.b.d.b(),
+              "", "", "", e.b()});
         case 3:
           return new n.b();
         case 4:
@@ -900,55 +864,55 @@ public final class n {
 
       public final n.b.a a(String value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(j.d value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(int value) {
         j();
-        ((n.b) a_4).b(value);
+        a_4.b(value);
         return this;
       }
 
       public final n.b.a a(e value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(n.b.c value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(h value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a a(boolean value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
       public final n.b.a b(int value) {
         j();
-        ((n.b) a_4).d(value);
+        a_4.d(value);
         return this;
       }
 
       public final n.b.a a(n.b.d value) {
         j();
-        ((n.b) a_4).a(value);
+        a_4.a(value);
         return this;
       }
 
@@ -991,19 +955,15 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g_3;
           case 1:
             g_3 = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", b_2.b()};
-              return a(h, "", objects);
-            }
+            return a(h, "", new Object[]{"", "", "", "", b_2.b()});
           case 3:
             return new g();
           case 4:
@@ -1141,30 +1101,24 @@ public final class n {
           int size = list.size();
           g = list.a(size == 0 ? 10 : size * 2);
         }
-        g.add((b_2) builder.l());
+        g.add(builder.l());
       }
 
       public static h.a e() {
-        return (h.a) (aq.a) i.a(aq.d.NEW_BUILDER, null);
+        return (h.a) i.a(aq.d.NEW_BUILDER, null);
       }
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return h_3;
           case 1:
             h_3 = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", b_2.class};
-              return a(i,
-                  "",
-                  objects);
-            }
+            return a(i, "", new Object[]{"", "", "", "", "", b_2.class});
           case 3:
             return new h();
           case 4:
@@ -1201,25 +1155,25 @@ public final class n {
 
         public final h.a a(com.google.android.m4b.maps.ca.f.a value) {
           j();
-          ((h) a_4).a(value);
+          a_4.a(value);
           return this;
         }
 
         public final h.a a(int value) {
           j();
-          ((h) a_4).b(value);
+          a_4.b(value);
           return this;
         }
 
         public final h.a b(int value) {
           j();
-          ((h) a_4).d(value);
+          a_4.d(value);
           return this;
         }
 
         public final h.a a(b_2.a builder) {
           j();
-          ((h) a_4).a(builder);
+          a_4.a(builder);
           return this;
         }
 
@@ -1271,25 +1225,20 @@ public final class n {
         }
 
         public static b_2.a e() {
-          return (b_2.a) (aq.a) h_3.a(aq.d.NEW_BUILDER, null);
+          return (b_2.a) h_3.a(aq.d.NEW_BUILDER, null);
         }
 
         @Override
         protected final Object a(aq.d method, Object arg) {
-          int ordinal = method.ordinal();
           int initialized = 1;
-          switch (ordinal) {
+          switch (method.ordinal()) {
             case 0:
               return g;
             case 1:
               g = (byte) (arg == null ? 0 : initialized);
               return null;
             case 2:
-              {
-                Object[] objects = {"", "", "", "", n.b.b_2.b()};
-                return a(h_3, "",
-                    objects);
-              }
+              return a(h_3, "", new Object[]{"", "", "", "", n.b.b_2.b()});
             case 3:
               return new b_2();
             case 4:
@@ -1322,13 +1271,13 @@ public final class n {
 
           public final b_2.a a(int value) {
             j();
-            ((b_2) a_4).a(value);
+            a_4.a(value);
             return this;
           }
 
           public final b_2.a b(int value) {
             j();
-            ((b_2) a_4).b(value);
+            a_4.b(value);
             return this;
           }
 
@@ -1447,7 +1396,7 @@ public final class n {
       }
 
       public static n.b.c.a g() {
-        return (n.b.c.a) (aq.a) g.a(aq.d.NEW_BUILDER, null);
+        return (n.b.c.a) g.a(aq.d.NEW_BUILDER, null);
       }
 
       @Override
@@ -1458,12 +1407,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", ""};
-              return a(g,
-                  "",
-                  objects);
-            }
+            return a(g, "", new Object[]{"", "", "", ""});
           case 3:
             return new n.b.c();
           case 4:
@@ -1500,13 +1444,13 @@ public final class n {
 
         public final n.b.c.a a(boolean value) {
           j();
-          ((n.b.c) a_4).a(value);
+          a_4.a(value);
           return this;
         }
 
         public final n.b.c.a b(boolean value) {
           j();
-          ((n.b.c) a_4).b(value);
+          a_4.b(value);
           return this;
         }
 
@@ -1674,21 +1618,15 @@ public final class n {
 
     @Override
     protected final Object a(aq.d method, Object arg) {
-      int ordinal = method.ordinal();
       int initialized = 1;
-      switch (ordinal) {
+      switch (method.ordinal()) {
         case 0:
           return i_3;
         case 1:
           i_3 = (byte) (arg == null ? 0 : initialized);
           return null;
         case 2:
-          {
-            Object[] objects = {"", "", "", "", "", "", e.class};
-            return a(j_3,
-                "",
-                objects);
-          }
+          return a(j_3, "", new Object[]{"", "", "", "", "", "", e.class});
         case 3:
           return new n.a();
         case 4:
@@ -1769,10 +1707,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", ""};
-              return a(f_3, "", objects);
-            }
+            return a(f_3, "", new Object[]{"", "", ""});
           case 3:
             return new f();
           case 4:
@@ -1877,12 +1812,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", ""};
-              return a(i,
-                  "",
-                  objects);
-            }
+            return a(i, "", new Object[]{"", "", "", "", "", ""});
           case 3:
             return new e();
           case 4:
@@ -1964,20 +1894,15 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return g;
           case 1:
             g = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", a_2.b.class};
-              return a(h, "",
-                  objects);
-            }
+            return a(h, "", new Object[]{"", "", "", "", a_2.b.class});
           case 3:
             return new a_2();
           case 4:
@@ -2082,21 +2007,15 @@ public final class n {
 
         @Override
         protected final Object a(aq.d method, Object arg) {
-          int ordinal = method.ordinal();
           int initialized = 1;
-          switch (ordinal) {
+          switch (method.ordinal()) {
             case 0:
               return j;
             case 1:
               j = (byte) (arg == null ? 0 : initialized);
               return null;
             case 2:
-              {
-                Object[] objects = {"", "", "", "", "", "", "", i.b()};
-                return a(k,
-                    "",
-                    objects);
-              }
+              return a(k, "", new Object[]{"", "", "", "", "", "", "", i.b()});
             case 3:
               return new a_2.b();
             case 4:
@@ -2228,12 +2147,7 @@ public final class n {
           case 1:
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", "", h.b(), "", "", ""};
-              return a(l,
-                  "",
-                  objects);
-            }
+            return a(l, "", new Object[]{"", "", "", "", "", "", h.b(), "", "", ""});
           case 3:
             return new g();
           case 4:
@@ -2420,22 +2334,16 @@ public final class n {
 
       @Override
       protected final Object a(aq.d method, Object arg) {
-        int ordinal = method.ordinal();
         int initialized = 1;
-        switch (ordinal) {
+        switch (method.ordinal()) {
           case 0:
             return u;
           case 1:
             u = (byte) (arg == null ? 0 : initialized);
             return null;
           case 2:
-            {
-              Object[] objects = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                  "", n.a.d.b(), "", "", i.b()};
-              return a(v,
-                  "",
-                  objects);
-            }
+            return a(v, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                "", n.a.d.b(), "", "", i.b()});
           case 3:
             return new n.a.c();
           case 4:
