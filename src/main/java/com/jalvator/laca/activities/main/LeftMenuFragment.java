@@ -264,7 +264,7 @@ extends Fragment {
 	 */
 	@Subscribe
 	public void on(NetworkingEvents.ReservationsInProgressSuccess success) {
-		ArrayList<Reservation> reservations = (ArrayList<Reservation>) success.content;
+		ArrayList<Reservation> reservations = success.content;
 		Reservation res = findNearestReservation(reservations);
 		if (res == null) {
 			(new GetUpcomingReservations(1)).execute();
@@ -275,7 +275,7 @@ extends Fragment {
 
 	@Subscribe
 	public void on(NetworkingEvents.UpcomingReservationsSuccess success) {
-		GetUpcomingReservations.Message data = (GetUpcomingReservations.Message)success.content;
+		GetUpcomingReservations.Message data = success.content;
 		// Only the first page is used; a null from an empty page makes the card show its
 		// no-upcoming-rides state.
 		if (data.page == 1) {

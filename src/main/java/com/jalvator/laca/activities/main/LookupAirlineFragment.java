@@ -29,7 +29,6 @@ import com.jalvator.laca.networking.events.EventBus;
 import com.jalvator.laca.networking.events.NetworkingEvents;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -154,12 +153,12 @@ extends Fragment {
 		// so the first page replaces the list and later pages append.
 		if (resetResults) {
 			airlines.clear();
-			airlines.addAll((Collection<Airline>)success.content);
+			airlines.addAll(success.content);
 		} else {
-			airlines.addAll((Collection<Airline>)success.content);
+			airlines.addAll(success.content);
 		}
 		// A page shorter than a full one is the last.
-		hasMoreResults = ((Collection<Airline>)success.content).size() >= GetAirlines.PAGE_SIZE;
+		hasMoreResults = success.content.size() >= GetAirlines.PAGE_SIZE;
 		adapter.notifyDataSetChanged();
 	}
 	

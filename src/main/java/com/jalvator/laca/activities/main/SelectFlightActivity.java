@@ -43,7 +43,6 @@ import com.jalvator.laca.util.DateUtil;
 import com.jalvator.laca.util.SimpleDatePickerDialog;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -284,7 +283,7 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
     public void on(NetworkingEvents.ScheduledFlightsSuccess event) {
         hideProgressBar();
 
-        List<ScheduledFlight> flights = (List<ScheduledFlight>) event.content;
+        List<ScheduledFlight> flights = event.content;
         // Several matches go to a chooser dialog whose callback continues in
         // flightSelectedFromConfirmFlighDetailsDialog.
         if (flights.size() > 1) {
@@ -361,7 +360,7 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
                 intendedAirportIataCode = selectedFlight.arrivalAirportCode;
             }
 
-            for (Airport airport : (ArrayList<Airport>) event.content) {
+            for (Airport airport : event.content) {
                 if (airport.iata.equals(intendedAirportIataCode)) {
                     this.airport = airport;
                     // Passing the stored flight back through flightSelected compares the newly set
