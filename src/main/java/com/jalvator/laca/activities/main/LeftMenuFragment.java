@@ -72,8 +72,7 @@ extends Fragment {
 		// Only a BaseDrawerActivity host gets the slide listener; under any other host the
 		// next-ride card is never collapsed or refreshed by drawer movement.
 		if (getActivity() instanceof BaseDrawerActivity) {
-			BaseDrawerActivity activity = ((BaseDrawerActivity)getActivity());
-			activity.setDrawerListener(new DrawerLayout.DrawerListener() {
+			((BaseDrawerActivity)getActivity()).setDrawerListener(new DrawerLayout.DrawerListener() {
 				// lastVal holds the previous slide offset (0 closed, 1 open); the two flags make
 				// opening and closing each fire once, until the opposite one fires.
 				float lastVal = 0;

@@ -229,8 +229,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TogglesDrawer) {
-                    TogglesDrawer togglesDrawer = (TogglesDrawer)getActivity();
-                    togglesDrawer.toggleDrawer();
+                    ((TogglesDrawer)getActivity()).toggleDrawer();
                 }
             }
         });
@@ -317,8 +316,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
             public void onClick(View v) {
                 locationUpdateFromGesture = false;
                 if (getActivity() instanceof PermissionHandlerActivity) {
-                    PermissionHandlerActivity permissionHandlerActivity = (PermissionHandlerActivity)getActivity();
-                    permissionHandlerActivity.requestLocationPermission(true, new PermissionHandlerActivity.LocationPermissionListener() {
+                    ((PermissionHandlerActivity)getActivity()).requestLocationPermission(true, new PermissionHandlerActivity.LocationPermissionListener() {
                         @Override
                         public void locationPermissionAllowed() {
                             tryToEnableMyLocation();
@@ -428,8 +426,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
      */
     private void tryToEnableMyLocation() {
         if (getActivity() instanceof PermissionHandlerActivity) {
-            PermissionHandlerActivity permissionHandlerActivity = (PermissionHandlerActivity)getActivity();
-            permissionHandlerActivity.requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
+            ((PermissionHandlerActivity)getActivity()).requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
                 @Override
                 public void locationPermissionAllowed() {
                     if (map != null) {
@@ -453,8 +450,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
     private void tryToRequestLocationUpdates() {
         if (getActivity() instanceof PermissionHandlerActivity) {
             final LocationListener locationListener = this;
-            PermissionHandlerActivity permissionHandlerActivity = (PermissionHandlerActivity)getActivity();
-            permissionHandlerActivity.requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
+            ((PermissionHandlerActivity)getActivity()).requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
                 @Override
                 public void locationPermissionAllowed() {
                     LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -616,9 +612,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                     return;
                 }
                 if (getActivity() != null && isAdded()) {
-                    Address tempAddress = new Address(address);
-
-                    bookingSelector.pickupSelected(tempAddress);
+                    bookingSelector.pickupSelected(new Address(address));
                     // Before the map is ready there is nothing to move; initGoogleMap then centers
                     // on the location stored with this lookup.
                     if (map == null) {
@@ -1078,8 +1072,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
 
     @Override
     public void addCreditCard() {
-        Intent intent = new Intent(getActivity(), AddCreditCardActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), AddCreditCardActivity.class));
     }
 
     @Override
@@ -1575,7 +1568,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         bookingSelector.rateLookupEnded();
         if(rateLookupFailure.content.reason == RateLookup.FailureReason.PromoCode) {
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(getResources().getString(R.string.invalid_promo_code))
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
@@ -1585,8 +1578,8 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                             bookingSelector.promoCodeAdded("");
                             promoCodeDialogFragment = null;
                         }
-                    });
-            dialog.show();
+                    })
+                    .show();
         } else {
             App.showAlertDialog(getActivity(), "", rateLookupFailure.content.message, getResources().getString(R.string.ok));
         }

@@ -202,8 +202,7 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
     // BUTTONS =====================================================================================
     @App.IBAction
     private void lookupAirline() {
-        Intent intent = new Intent(this, LookupAirlineActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, LookupAirlineActivity.class));
     }
 
     @App.IBAction

@@ -414,8 +414,7 @@ public class SelectLocationFragment extends Fragment {
 
     @Subscribe
     public void on(NetworkingEvents.GooglePlaceDetailsSuccess message) {
-        Address address = message.content;
-        this.addressIsSelected(address);
+        this.addressIsSelected(message.content);
     }
 
     @Subscribe

@@ -132,8 +132,7 @@ public class TimePickerDialogFragment extends NoTitleDialogFragment implements T
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // INCLUDE_PADDING is true, so this passes false for attachToRoot. The dialog machinery
         // attaches the view itself.
-        View view = inflater.inflate(R.layout.dialog_time_picker, container, !INCLUDE_PADDING);
-        return view;
+        return inflater.inflate(R.layout.dialog_time_picker, container, !INCLUDE_PADDING);
     }
 
     @Override

@@ -53,9 +53,7 @@ public class VehiclePickerDialogFragment extends NoTitleDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.dialog_vehicle_picker, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.dialog_vehicle_picker, container, false);
     }
 
     @Override
