@@ -1671,7 +1671,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         SettingsUtils.setLastCreditCard(bookingSelector.getCreditCard());
 
         BookingResultDialogFragment dialogFragment = new BookingResultDialogFragment();
-        dialogFragment.setType(1);
+        dialogFragment.setType(BookingResultDialogFragment.BOOKED);
         dialogFragment.setDate(bookingSelector.getPickupTime());
         dialogFragment.setOnShareCallback(new BookingResultDialogFragment.OnShareCallback() {
             @Override
