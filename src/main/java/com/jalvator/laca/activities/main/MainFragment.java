@@ -711,7 +711,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         bookingSelector.setBookingParamsChanged(false);
         bookingSelector.setBookingAvailable(false);
         getTimePickerDialogFragment().initDates();
-        getNoteToDriverDialogFragment().setNodeText("");
+        getNoteToDriverDialogFragment().setNoteText("");
         getPromoCodeDialogFragment().setCodeText("");
         bookingSelector.resetFields();
         closeBookingSelector();

@@ -55,9 +55,9 @@ public class NoteToDriverDialogFragment extends NoTitleDialogFragment {
     /**
      * Has effect only once onViewCreated has bound the field; earlier calls are ignored.
      */
-    public void setNodeText(String noteText1){
+    public void setNoteText(String note){
         if (noteText!=null){
-           noteText.setText(noteText1);
+           noteText.setText(note);
         }
     }
 
