@@ -242,8 +242,8 @@ extends Fragment {
 			}
 		}
 		
-		public void setLast(boolean didIn) {
-			if (didIn) {
+		public void setLast(boolean isLast) {
+			if (isLast) {
 				separator.setVisibility(View.INVISIBLE);
 			} else {
 				separator.setVisibility(View.VISIBLE);

@@ -43,11 +43,11 @@ public class AirportViewWrapper extends BaseViewWrapper {
         separator.setVisibility(last ? View.INVISIBLE : View.VISIBLE);
     }
 
-    public void setAirport(Airport address) {
+    public void setAirport(Airport airport) {
 
-        this.airport = address;
+        this.airport = airport;
 
-        nameLabel.setText(address.name);
+        nameLabel.setText(airport.name);
 
     }
 

@@ -60,8 +60,8 @@ public class GoogleAddressViewWrapper extends BaseViewWrapper {
         streetLabel.setText(streetName);
 
         String locality = address.city;
-        // Despite its name, city holds address.state, so the subtitle reads city then state.
-        String city = address.state;
+        // The subtitle reads city then state.
+        String state = address.state;
 
         // Null parts become empty strings. Example: city null and state "CA" give " CA" with a
         // leading space, not "null CA".
@@ -69,11 +69,11 @@ public class GoogleAddressViewWrapper extends BaseViewWrapper {
             locality = "";
         }
 
-        if (city == null) {
-            city = "";
+        if (state == null) {
+            state = "";
         }
 
-        cityLabel.setText(locality + " " + city);
+        cityLabel.setText(locality + " " + state);
 
         // resolveIconFrom turns the address types into a drawable resource id, which replaces the
         // placeholder set during wrapping.
