@@ -763,11 +763,11 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         Point outSize = new Point();
         getActivity().getWindowManager().getDefaultDisplay().getSize(outSize);
 
-        final View finalView = bookingSelector.getView();
+        final View bookingSelectorView = bookingSelector.getView();
         // Measured once, after the first layout. The selector then parks below the screen with
         // only mapBottomMargin of it showing. For example, a 600 px tall selector with a 100 px
         // margin is translated down 500 px.
-        finalView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        bookingSelectorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean done = false;
 
             @Override
@@ -776,12 +776,12 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                     return;
                 }
                 done = true;
-                finalView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                bookingSelectorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                bookingSelectorHeight = finalView.getMeasuredHeight();
+                bookingSelectorHeight = bookingSelectorView.getMeasuredHeight();
 
                 // move it down, leaving only the bottom margin part visible
-                finalView.setTranslationY((bookingSelectorHeight - mapBottomMargin));
+                bookingSelectorView.setTranslationY((bookingSelectorHeight - mapBottomMargin));
             }
         });
     }
@@ -1265,7 +1265,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
 
         ArrayList<LatLng> mapPoints = new ArrayList<>();
 
-        LatLng marker = dropoffMarker.getPosition();
+        LatLng dropoffPosition = dropoffMarker.getPosition();
 
         // add the stop markers first
         for(Marker m : stopMarkers) {
@@ -1273,7 +1273,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         }
 
         // add the dropoff last
-        mapPoints.add(marker);
+        mapPoints.add(dropoffPosition);
 
         double longitude = pickupMarker.getPosition().longitude;
         double latitude = pickupMarker.getPosition().latitude;
@@ -1482,8 +1482,8 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
 
         // Fit the camera to the route points, the markers and the route bounds
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
-        for (LatLng polyline : polyLines) {
-            boundsBuilder.include(polyline);
+        for (LatLng point : polyLines) {
+            boundsBuilder.include(point);
         }
         // Both markers exist, as checked above.
         boundsBuilder.include(pickupMarker.getPosition());
