@@ -72,8 +72,7 @@ extends Fragment {
 		// Only a BaseDrawerActivity host gets the slide listener; under any other host the
 		// next-ride card is never collapsed or refreshed by drawer movement.
 		if (getActivity() instanceof BaseDrawerActivity) {
-			BaseDrawerActivity activity = ((BaseDrawerActivity)getActivity());
-			activity.setDrawerListener(new DrawerLayout.DrawerListener() {
+			((BaseDrawerActivity)getActivity()).setDrawerListener(new DrawerLayout.DrawerListener() {
 				// lastVal holds the previous slide offset (0 closed, 1 open); the two flags make
 				// opening and closing each fire once, until the opposite one fires.
 				float lastVal = 0;
@@ -264,7 +263,7 @@ extends Fragment {
 	 */
 	@Subscribe
 	public void on(NetworkingEvents.ReservationsInProgressSuccess success) {
-		ArrayList<Reservation> reservations = (ArrayList<Reservation>) success.content;
+		ArrayList<Reservation> reservations = success.content;
 		Reservation res = findNearestReservation(reservations);
 		if (res == null) {
 			(new GetUpcomingReservations(1)).execute();
@@ -275,7 +274,7 @@ extends Fragment {
 
 	@Subscribe
 	public void on(NetworkingEvents.UpcomingReservationsSuccess success) {
-		GetUpcomingReservations.Message data = (GetUpcomingReservations.Message)success.content;
+		GetUpcomingReservations.Message data = success.content;
 		// Only the first page is used; a null from an empty page makes the card show its
 		// no-upcoming-rides state.
 		if (data.page == 1) {

@@ -229,8 +229,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
             @Override
             public void onClick(View view) {
                 if (getActivity() instanceof TogglesDrawer) {
-                    TogglesDrawer togglesDrawer = (TogglesDrawer)getActivity();
-                    togglesDrawer.toggleDrawer();
+                    ((TogglesDrawer)getActivity()).toggleDrawer();
                 }
             }
         });
@@ -317,8 +316,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
             public void onClick(View v) {
                 locationUpdateFromGesture = false;
                 if (getActivity() instanceof PermissionHandlerActivity) {
-                    PermissionHandlerActivity permissionHandlerActivity = (PermissionHandlerActivity)getActivity();
-                    permissionHandlerActivity.requestLocationPermission(true, new PermissionHandlerActivity.LocationPermissionListener() {
+                    ((PermissionHandlerActivity)getActivity()).requestLocationPermission(true, new PermissionHandlerActivity.LocationPermissionListener() {
                         @Override
                         public void locationPermissionAllowed() {
                             tryToEnableMyLocation();
@@ -428,8 +426,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
      */
     private void tryToEnableMyLocation() {
         if (getActivity() instanceof PermissionHandlerActivity) {
-            PermissionHandlerActivity permissionHandlerActivity = (PermissionHandlerActivity)getActivity();
-            permissionHandlerActivity.requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
+            ((PermissionHandlerActivity)getActivity()).requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
                 @Override
                 public void locationPermissionAllowed() {
                     if (map != null) {
@@ -453,8 +450,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
     private void tryToRequestLocationUpdates() {
         if (getActivity() instanceof PermissionHandlerActivity) {
             final LocationListener locationListener = this;
-            PermissionHandlerActivity permissionHandlerActivity = (PermissionHandlerActivity)getActivity();
-            permissionHandlerActivity.requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
+            ((PermissionHandlerActivity)getActivity()).requestLocationPermission(false, new PermissionHandlerActivity.LocationPermissionListener() {
                 @Override
                 public void locationPermissionAllowed() {
                     LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -616,9 +612,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                     return;
                 }
                 if (getActivity() != null && isAdded()) {
-                    Address tempAddress = new Address(address);
-
-                    bookingSelector.pickupSelected(tempAddress);
+                    bookingSelector.pickupSelected(new Address(address));
                     // Before the map is ready there is nothing to move; initGoogleMap then centers
                     // on the location stored with this lookup.
                     if (map == null) {
@@ -717,7 +711,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         bookingSelector.setBookingParamsChanged(false);
         bookingSelector.setBookingAvailable(false);
         getTimePickerDialogFragment().initDates();
-        getNoteToDriverDialogFragment().setNodeText("");
+        getNoteToDriverDialogFragment().setNoteText("");
         getPromoCodeDialogFragment().setCodeText("");
         bookingSelector.resetFields();
         closeBookingSelector();
@@ -769,11 +763,11 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         Point outSize = new Point();
         getActivity().getWindowManager().getDefaultDisplay().getSize(outSize);
 
-        final View finalView = bookingSelector.getView();
+        final View bookingSelectorView = bookingSelector.getView();
         // Measured once, after the first layout. The selector then parks below the screen with
         // only mapBottomMargin of it showing. For example, a 600 px tall selector with a 100 px
         // margin is translated down 500 px.
-        finalView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        bookingSelectorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean done = false;
 
             @Override
@@ -782,12 +776,12 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                     return;
                 }
                 done = true;
-                finalView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                bookingSelectorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                bookingSelectorHeight = finalView.getMeasuredHeight();
+                bookingSelectorHeight = bookingSelectorView.getMeasuredHeight();
 
                 // move it down, leaving only the bottom margin part visible
-                finalView.setTranslationY((bookingSelectorHeight - mapBottomMargin));
+                bookingSelectorView.setTranslationY((bookingSelectorHeight - mapBottomMargin));
             }
         });
     }
@@ -1078,8 +1072,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
 
     @Override
     public void addCreditCard() {
-        Intent intent = new Intent(getActivity(), AddCreditCardActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), AddCreditCardActivity.class));
     }
 
     @Override
@@ -1272,7 +1265,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
 
         ArrayList<LatLng> mapPoints = new ArrayList<>();
 
-        LatLng marker = dropoffMarker.getPosition();
+        LatLng dropoffPosition = dropoffMarker.getPosition();
 
         // add the stop markers first
         for(Marker m : stopMarkers) {
@@ -1280,7 +1273,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         }
 
         // add the dropoff last
-        mapPoints.add(marker);
+        mapPoints.add(dropoffPosition);
 
         double longitude = pickupMarker.getPosition().longitude;
         double latitude = pickupMarker.getPosition().latitude;
@@ -1489,8 +1482,8 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
 
         // Fit the camera to the route points, the markers and the route bounds
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
-        for (LatLng polyline : polyLines) {
-            boundsBuilder.include(polyline);
+        for (LatLng point : polyLines) {
+            boundsBuilder.include(point);
         }
         // Both markers exist, as checked above.
         boundsBuilder.include(pickupMarker.getPosition());
@@ -1575,7 +1568,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         bookingSelector.rateLookupEnded();
         if(rateLookupFailure.content.reason == RateLookup.FailureReason.PromoCode) {
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(getResources().getString(R.string.invalid_promo_code))
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
@@ -1585,8 +1578,8 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
                             bookingSelector.promoCodeAdded("");
                             promoCodeDialogFragment = null;
                         }
-                    });
-            dialog.show();
+                    })
+                    .show();
         } else {
             App.showAlertDialog(getActivity(), "", rateLookupFailure.content.message, getResources().getString(R.string.ok));
         }
@@ -1678,7 +1671,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         SettingsUtils.setLastCreditCard(bookingSelector.getCreditCard());
 
         BookingResultDialogFragment dialogFragment = new BookingResultDialogFragment();
-        dialogFragment.setType(1);
+        dialogFragment.setType(BookingResultDialogFragment.BOOKED);
         dialogFragment.setDate(bookingSelector.getPickupTime());
         dialogFragment.setOnShareCallback(new BookingResultDialogFragment.OnShareCallback() {
             @Override
