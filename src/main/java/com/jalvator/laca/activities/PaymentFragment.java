@@ -389,7 +389,7 @@ public class PaymentFragment extends Fragment
                 expDateLabel.setText(expDateStr);
                 expDateLabel.setVisibility(View.VISIBLE);
                 creditCardImage.setImageDrawable(ContextCompat.getDrawable(getActivity(),
-                                                                           ImageUtil.getDrawableIdFromCreditCartType(cc.type)));
+                                                                           ImageUtil.getDrawableIdFromCreditCardType(cc.type)));
 
                 // Expired cards get the error label style before the customizer runs, so it picks
                 // up the tag.

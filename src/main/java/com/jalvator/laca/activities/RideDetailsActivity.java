@@ -520,7 +520,7 @@ public class RideDetailsActivity extends BaseDrawerActivity
         {
             // A null paymentType passes null to the icon lookup, and the icon is made visible
             // whatever drawable comes back.
-            iconView.setImageDrawable(ContextCompat.getDrawable(this, ImageUtil.getDrawableIdFromCreditCartType(paymentType != null ? paymentType.type : null)));
+            iconView.setImageDrawable(ContextCompat.getDrawable(this, ImageUtil.getDrawableIdFromCreditCardType(paymentType != null ? paymentType.type : null)));
             iconView.setVisibility(View.VISIBLE);
         }
 

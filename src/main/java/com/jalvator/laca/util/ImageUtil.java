@@ -14,7 +14,7 @@ import com.jalvator.laca.R;
 public class ImageUtil {
 
 	public static @DrawableRes
-	int getDrawableIdFromCreditCartType(String creditCardType) {
+	int getDrawableIdFromCreditCardType(String creditCardType) {
 		if (creditCardType == null) {
 			return R.drawable.generic_card;
 		}

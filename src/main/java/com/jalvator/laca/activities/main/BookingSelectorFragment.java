@@ -888,7 +888,7 @@ public class BookingSelectorFragment extends Fragment {
             payment.title.setTag(R.id.customization_class, "label");
             payment.subtitle.setTag(R.id.customization_class, "label");
             if (icon != null) {
-                icon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ImageUtil.getDrawableIdFromCreditCartType(creditCard.type)));
+                icon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ImageUtil.getDrawableIdFromCreditCardType(creditCard.type)));
                 icon.setVisibility(View.VISIBLE);
             }
 
@@ -901,7 +901,7 @@ public class BookingSelectorFragment extends Fragment {
 
             if (icon != null) {
                 // With a non-card payment type, the icon is resolved from an empty card type.
-                icon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ImageUtil.getDrawableIdFromCreditCartType("")));
+                icon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ImageUtil.getDrawableIdFromCreditCardType("")));
                 icon.setVisibility(View.VISIBLE);
             }
         } else {

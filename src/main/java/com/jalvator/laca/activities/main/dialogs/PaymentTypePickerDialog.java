@@ -330,7 +330,7 @@ public class PaymentTypePickerDialog extends NoTitleDialogFragment {
                 expDateLabel.setText(expDateStr);
                 expDateLabel.setVisibility(View.VISIBLE);
 
-                creditCardImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), ImageUtil.getDrawableIdFromCreditCartType(creditCard.type)));
+                creditCardImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), ImageUtil.getDrawableIdFromCreditCardType(creditCard.type)));
             }
 
             public void setChecked(boolean checked) {
