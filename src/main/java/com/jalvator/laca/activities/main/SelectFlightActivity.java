@@ -284,14 +284,14 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
 
         List<ScheduledFlight> flights = event.content;
         // Several matches go to a chooser dialog whose callback continues in
-        // flightSelectedFromConfirmFlighDetailsDialog.
+        // flightSelectedFromConfirmFlightDetailsDialog.
         if (flights.size() > 1) {
 
             ConfirmFlightDetailsDialogFragment dialogFragment = new ConfirmFlightDetailsDialogFragment();
             dialogFragment.init(new ConfirmFlightDetailsDialogFragment.Delegate() {
                 @Override
                 public void flightSelected(ScheduledFlight flight) {
-                    flightSelectedFromConfirmFlighDetailsDialog(flight);
+                    flightSelectedFromConfirmFlightDetailsDialog(flight);
                 }
             }, airport, flights);
             dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());
@@ -379,7 +379,7 @@ public class SelectFlightActivity extends BaseDrawerActivity implements LookupAi
     }
 
     // FLIGHT SELECTION PROCEDURE ==================================================================
-    public void flightSelectedFromConfirmFlighDetailsDialog(ScheduledFlight selectedFlight) {
+    public void flightSelectedFromConfirmFlightDetailsDialog(ScheduledFlight selectedFlight) {
         showProgressBar();
         flightSelected(selectedFlight);
     }
