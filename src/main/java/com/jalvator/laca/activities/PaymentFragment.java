@@ -52,7 +52,7 @@ public class PaymentFragment extends Fragment
     private PaymentType creditCardType;
     private PaymentType directBillType;
     private int selectedPaymentTypeId;
-    private int selectedCreditTypeId;
+    private int selectedCreditCardId;
     private boolean deleteCardMode = false;
 
     private static final int ADD_CREDIT_CARD_REQUEST_CODE = 9;
@@ -88,7 +88,7 @@ public class PaymentFragment extends Fragment
         });
 
         selectedPaymentTypeId = Data.profile.defaultPaymentTypeId;
-        selectedCreditTypeId = Data.profile.defaultCreditCardId;
+        selectedCreditCardId = Data.profile.defaultCreditCardId;
 
         remove = view.findViewById(R.id.action_button);
         removeText = (TextView) remove.findViewById(R.id.action_button_text);
@@ -471,7 +471,7 @@ public class PaymentFragment extends Fragment
                 {
                     CreditCard creditCard = creditCards.get(position - 1);
                     holder.setCreditCard(creditCard);
-                    holder.setChecked(selectedCreditTypeId == creditCard.id);
+                    holder.setChecked(selectedCreditCardId == creditCard.id);
                     holder.showDelete(deleteCardMode, false);
                     // The last card row gets no underline.
                     showUnderline = (position - 1 != creditCards.size() - 1);
@@ -480,7 +480,7 @@ public class PaymentFragment extends Fragment
             else
             {
                 holder.setCreditCard(creditCards.get(position));
-                holder.setChecked(selectedCreditTypeId == creditCards.get(position).id);
+                holder.setChecked(selectedCreditCardId == creditCards.get(position).id);
                 holder.showDelete(deleteCardMode, false);
                 showUnderline = (position != creditCards.size() - 1);
             }

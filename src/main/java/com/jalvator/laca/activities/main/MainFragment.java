@@ -1046,7 +1046,7 @@ public class MainFragment extends Fragment implements BookingSelectorFragment.De
         dialog.setDelegate(this);
         // Index 0 is passed to both getters. Their meaning is defined in BookingSelectorFragment.
         dialog.setSelectedPaymentTypeId(bookingSelector.getPaymentTypeId(0));
-        dialog.setSelectedCreditTypeId(bookingSelector.getCreditCardId(0));
+        dialog.setSelectedCreditCardId(bookingSelector.getCreditCardId(0));
         dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getName());
     }
 

@@ -45,11 +45,11 @@ public class PaymentTypePickerDialog extends NoTitleDialogFragment {
     public static final int NOT_A_CREDIT_CARD_ID = -1;
 
     public void setSelectedPaymentTypeId(int selectedPaymentTypeId) { this.selectedPaymentTypeId = selectedPaymentTypeId; }
-    public void setSelectedCreditTypeId(int selectedCreditTypeId) { this.selectedCreditTypeId = selectedCreditTypeId; }
+    public void setSelectedCreditCardId(int selectedCreditCardId) { this.selectedCreditCardId = selectedCreditCardId; }
     public void setDelegate(Delegate delegate) { this.delegate = delegate; }
 
     private int selectedPaymentTypeId;
-    private int selectedCreditTypeId;
+    private int selectedCreditCardId;
     private Delegate delegate;
 
     private RecyclerView table;
@@ -244,7 +244,7 @@ public class PaymentTypePickerDialog extends NoTitleDialogFragment {
 
         // When the deleted card was the current selection, the delegate is told nothing is
         // selected. Both ids are passed as NOT_A_CREDIT_CARD_ID.
-        if (selectedCreditTypeId == event.content) {
+        if (selectedCreditCardId == event.content) {
             delegate.paymentTypeSelected(NOT_A_CREDIT_CARD_ID, NOT_A_CREDIT_CARD_ID);
         }
 
@@ -356,14 +356,14 @@ public class PaymentTypePickerDialog extends NoTitleDialogFragment {
                     holder.setChecked(selectedPaymentTypeId == directBillType.id);
                 } else {
                     holder.setCreditCard(creditCards.get(position - 1));
-                    holder.setChecked(selectedCreditTypeId == creditCards.get(position - 1).id);
+                    holder.setChecked(selectedCreditCardId == creditCards.get(position - 1).id);
                     // With the bill row in front, the last card sits at position
                     // creditCards.size(), so only that row drops its underline.
                     needUnderline = position != creditCards.size();
                 }
             } else {
                 holder.setCreditCard(creditCards.get(position));
-                holder.setChecked(selectedCreditTypeId == creditCards.get(position).id);
+                holder.setChecked(selectedCreditCardId == creditCards.get(position).id);
                 needUnderline = position != creditCards.size() - 1;
             }
 
