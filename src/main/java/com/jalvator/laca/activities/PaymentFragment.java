@@ -298,7 +298,7 @@ public class PaymentFragment extends Fragment
         App.showCustomizedAlertDialog(getActivity(), b.create());
     }
 
-    public void clickedOn(PaymentType type, int paymenId)
+    public void clickedOn(PaymentType type, int paymentId)
     {
 
     }
