@@ -60,7 +60,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
       int size = entries.size();
       this.entry_ = entries.a(size == 0 ? 10 : size * 2);
     }
-    this.entry_.add((ConfigProto)builder.l());
+    this.entry_.add(builder.l());
   }
 
   @Override
@@ -142,45 +142,45 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     @Override
     public final int getEntryCount()
     {
-      return ((Bundle2)this.a_4).getEntryCount();
+      return this.a_4.getEntryCount();
     }
 
     @Override
     public final ConfigProto getEntry(int index)
     {
-      return ((Bundle2)this.a_4).getEntry(index);
+      return this.a_4.getEntry(index);
     }
 
     public final BundleBuilder addEntry(ConfigProto value)
     {
       j();
-      ((Bundle2)this.a_4).addEntry(value);
+      this.a_4.addEntry(value);
       return this;
     }
 
     public final BundleBuilder addEntry(ConfigProto.Builder builder)
     {
       j();
-      ((Bundle2)this.a_4).addEntry(builder);
+      this.a_4.addEntry(builder);
       return this;
     }
 
     @Override
     public final boolean hasBase()
     {
-      return ((Bundle2)this.a_4).hasBase();
+      return this.a_4.hasBase();
     }
 
     @Override
     public final TileOptions getBase()
     {
-      return ((Bundle2)this.a_4).getBase();
+      return this.a_4.getBase();
     }
 
     public final BundleBuilder setBase(TileOptions value)
     {
       j();
-      ((Bundle2)this.a_4).setBase(value);
+      this.a_4.setBase(value);
       return this;
     }
 

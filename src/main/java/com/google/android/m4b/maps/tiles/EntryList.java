@@ -117,19 +117,19 @@ public final class EntryList extends aq<EntryList, EntryList.EntryListBuilder>
     @Override
     public final int getEntryCount()
     {
-      return ((EntryList)this.a_4).getEntryCount();
+      return this.a_4.getEntryCount();
     }
 
     @Override
     public final ConfigProto getEntry(int index)
     {
-      return ((EntryList)this.a_4).getEntry(index);
+      return this.a_4.getEntry(index);
     }
 
     public final EntryListBuilder addEntry(ConfigProto value)
     {
       j();
-      ((EntryList)this.a_4).addEntry(value);
+      this.a_4.addEntry(value);
       return this;
     }
 

@@ -221,55 +221,55 @@ public final class LabelInfo extends aq<LabelInfo, LabelInfo.Builder> implements
 
       public final LabelInfo.Builder setTitle(String value) {
          j();
-         ((LabelInfo)a_4).setTitle(value);
+         a_4.setTitle(value);
          return this;
       }
 
       public final LabelInfo.Builder setName(String value) {
          j();
-         ((LabelInfo)a_4).setName(value);
+         a_4.setName(value);
          return this;
       }
 
       public final LabelInfo.Builder setUrl(String value) {
          j();
-         ((LabelInfo)a_4).setUrl(value);
+         a_4.setUrl(value);
          return this;
       }
 
       public final LabelInfo.Builder setAuthor(String value) {
          j();
-         ((LabelInfo)a_4).setAuthor(value);
+         a_4.setAuthor(value);
          return this;
       }
 
       public final LabelInfo.Builder setRegion(String value) {
          j();
-         ((LabelInfo)a_4).setRegion(value);
+         a_4.setRegion(value);
          return this;
       }
 
       public final LabelInfo.Builder setCode(String value) {
          j();
-         ((LabelInfo)a_4).setCode(value);
+         a_4.setCode(value);
          return this;
       }
 
       public final LabelInfo.Builder setScale(float value) {
          j();
-         ((LabelInfo)a_4).setScale(value);
+         a_4.setScale(value);
          return this;
       }
 
       public final LabelInfo.Builder setFlagged(boolean value) {
          j();
-         ((LabelInfo)a_4).setFlagged(value);
+         a_4.setFlagged(value);
          return this;
       }
 
       public final LabelInfo.Builder addAllTags(Iterable<String> values) {
          j();
-         ((LabelInfo)a_4).addAllTags(values);
+         a_4.addAllTags(values);
          return this;
       }
 

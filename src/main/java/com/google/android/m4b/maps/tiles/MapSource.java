@@ -99,7 +99,7 @@ public final class MapSource extends aq<MapSource, MapSource.Builder> implements
 
       public final MapSource.Builder addItems(StyleOptions value) {
          j();
-         ((MapSource)a_4).addItems(value);
+         a_4.addItems(value);
          return this;
       }
 

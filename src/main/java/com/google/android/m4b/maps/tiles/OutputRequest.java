@@ -201,53 +201,53 @@ public final class OutputRequest extends aq<OutputRequest, OutputRequest.Builder
 
       public final OutputRequest.Builder setSource(MapSource value) {
          j();
-         ((OutputRequest)a_4).setSource(value);
+         a_4.setSource(value);
          return this;
       }
 
       public final OutputRequest.Builder addSegments(WrapperProto value) {
          j();
-         ((OutputRequest)a_4).addSegments(value);
+         a_4.addSegments(value);
          return this;
       }
 
       public final OutputRequest.Builder addEntries(RequestEntry value) {
          j();
-         ((OutputRequest)a_4).addEntries(value);
+         a_4.addEntries(value);
          return this;
       }
 
       public final OutputRequest.Builder setOutputType(OutputRequest.OutputType value) {
          j();
-         ((OutputRequest)a_4).setOutputType(value);
+         a_4.setOutputType(value);
          return this;
       }
 
       public final ScaleOptions getConfig() {
-         return ((OutputRequest)a_4).getConfig();
+         return a_4.getConfig();
       }
 
       public final OutputRequest.Builder setConfig(ScaleOptions value) {
          j();
-         ((OutputRequest)a_4).setConfig(value);
+         a_4.setConfig(value);
          return this;
       }
 
       public final OutputRequest.Builder clearConfig() {
          j();
-         ((OutputRequest)a_4).clearConfig();
+         a_4.clearConfig();
          return this;
       }
 
       public final OutputRequest.Builder addAllCodes(Iterable<? extends Integer> values) {
          j();
-         ((OutputRequest)a_4).addAllCodes(values);
+         a_4.addAllCodes(values);
          return this;
       }
 
       public final OutputRequest.Builder clearCodes() {
          j();
-         ((OutputRequest)a_4).clearCodes();
+         a_4.clearCodes();
          return this;
       }
 

@@ -297,140 +297,140 @@ public final class RequestParams extends aq<RequestParams, RequestParams.Request
     public final RequestParamsBuilder setTitle(String value)
     {
       j();
-      ((RequestParams)this.a_4).setTitle(value);
+      this.a_4.setTitle(value);
       return this;
     }
 
     public final RequestParamsBuilder setLabel(String value)
     {
       j();
-      ((RequestParams)this.a_4).setLabel(value);
+      this.a_4.setLabel(value);
       return this;
     }
 
     public final RequestParamsBuilder setHost(String value)
     {
       j();
-      ((RequestParams)this.a_4).setHost(value);
+      this.a_4.setHost(value);
       return this;
     }
 
     public final RequestParamsBuilder setPath(String value)
     {
       j();
-      ((RequestParams)this.a_4).setPath(value);
+      this.a_4.setPath(value);
       return this;
     }
 
     public final RequestParamsBuilder setEnabled(boolean value)
     {
       j();
-      ((RequestParams)this.a_4).setEnabled(value);
+      this.a_4.setEnabled(value);
       return this;
     }
 
     public final RequestParamsBuilder setQuery(String value)
     {
       j();
-      ((RequestParams)this.a_4).setQuery(value);
+      this.a_4.setQuery(value);
       return this;
     }
 
     public final RequestParamsBuilder setRegion(String value)
     {
       j();
-      ((RequestParams)this.a_4).setRegion(value);
+      this.a_4.setRegion(value);
       return this;
     }
 
     public final RequestParamsBuilder setLocale(String value)
     {
       j();
-      ((RequestParams)this.a_4).setLocale(value);
+      this.a_4.setLocale(value);
       return this;
     }
 
     public final RequestParamsBuilder setPriority(Priority priority)
     {
       j();
-      ((RequestParams)this.a_4).setPriority(priority);
+      this.a_4.setPriority(priority);
       return this;
     }
 
     public final RequestParamsBuilder setTag(String value)
     {
       j();
-      ((RequestParams)this.a_4).setTag(value);
+      this.a_4.setTag(value);
       return this;
     }
 
     public final RequestParamsBuilder setSecure(boolean value)
     {
       j();
-      ((RequestParams)this.a_4).setSecure(value);
+      this.a_4.setSecure(value);
       return this;
     }
 
     public final RequestParamsBuilder setToken(String value)
     {
       j();
-      ((RequestParams)this.a_4).setToken(value);
+      this.a_4.setToken(value);
       return this;
     }
 
     public final RequestParamsBuilder clearToken()
     {
       j();
-      ((RequestParams)this.a_4).clearToken();
+      this.a_4.clearToken();
       return this;
     }
 
     public final RequestParamsBuilder setUserAgent(String value)
     {
       j();
-      ((RequestParams)this.a_4).setUserAgent(value);
+      this.a_4.setUserAgent(value);
       return this;
     }
 
     public final RequestParamsBuilder setReferrer(String value)
     {
       j();
-      ((RequestParams)this.a_4).setReferrer(value);
+      this.a_4.setReferrer(value);
       return this;
     }
 
     public final RequestParamsBuilder setMinLevel(int value)
     {
       j();
-      ((RequestParams)this.a_4).setMinLevel(value);
+      this.a_4.setMinLevel(value);
       return this;
     }
 
     public final RequestParamsBuilder setMaxLevel(int value)
     {
       j();
-      ((RequestParams)this.a_4).setMaxLevel(value);
+      this.a_4.setMaxLevel(value);
       return this;
     }
 
     public final RequestParamsBuilder setCompressed(boolean value)
     {
       j();
-      ((RequestParams)this.a_4).setCompressed(value);
+      this.a_4.setCompressed(value);
       return this;
     }
 
     public final RequestParamsBuilder setCached(boolean value)
     {
       j();
-      ((RequestParams)this.a_4).setCached(value);
+      this.a_4.setCached(value);
       return this;
     }
 
     public final RequestParamsBuilder setVersion(String value)
     {
       j();
-      ((RequestParams)this.a_4).setVersion(value);
+      this.a_4.setVersion(value);
       return this;
     }
 

@@ -95,7 +95,7 @@ public final class ScaleOptions extends aq<ScaleOptions, ScaleOptions.ScaleOptio
     public final ScaleOptionsBuilder setScale(float value)
     {
       j();
-      ((ScaleOptions)this.a_4).setScale(value);
+      this.a_4.setScale(value);
       return this;
     }
 

@@ -72,13 +72,13 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
 
             public final Builder setKey(String value) {
                 j();
-                ((StyleRule) a_4).setKey(value);
+                a_4.setKey(value);
                 return this;
             }
 
             public final Builder setValue(String value) {
                 j();
-                ((StyleRule) a_4).setValue(value);
+                a_4.setValue(value);
                 return this;
             }
         }
@@ -148,13 +148,13 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
     public static final class Builder extends aq.a<StyleOptions, StyleOptions.Builder> implements cc {
         public final Builder setStyler(StylerType value) {
             j();
-            ((StyleOptions) a_4).setStyler(value);
+            a_4.setStyler(value);
             return this;
         }
 
         public final Builder addRule(StyleRule value) {
             j();
-            ((StyleOptions) a_4).addRule(value);
+            a_4.addRule(value);
             return this;
         }
 

@@ -15,12 +15,12 @@ public final class TileOptions extends aq<TileOptions, TileOptions.Builder> impl
     public static final class Builder extends aq.a<TileOptions, TileOptions.Builder> implements TileOptionsOrBuilder {
         @Override
         public boolean hasFirstFlag() {
-            return ((TileOptions) this.a_4).hasFirstFlag();
+            return this.a_4.hasFirstFlag();
         }
 
         @Override
         public boolean getFirstFlag() {
-            return ((TileOptions) this.a_4).getFirstFlag();
+            return this.a_4.getFirstFlag();
         }
 
         private Builder() {
@@ -29,55 +29,55 @@ public final class TileOptions extends aq<TileOptions, TileOptions.Builder> impl
 
         public Builder setFirstFlag(boolean value) {
             j();
-            ((TileOptions) this.a_4).setFirstFlag(value);
+            this.a_4.setFirstFlag(value);
             return this;
         }
 
         @Override
         public boolean hasSecondFlag() {
-            return ((TileOptions) this.a_4).hasSecondFlag();
+            return this.a_4.hasSecondFlag();
         }
 
         @Override
         public boolean getSecondFlag() {
-            return ((TileOptions) this.a_4).getSecondFlag();
+            return this.a_4.getSecondFlag();
         }
 
         public Builder setSecondFlag(boolean value) {
             j();
-            ((TileOptions) this.a_4).setSecondFlag(value);
+            this.a_4.setSecondFlag(value);
             return this;
         }
 
         @Override
         public boolean hasThirdFlag() {
-            return ((TileOptions) this.a_4).hasThirdFlag();
+            return this.a_4.hasThirdFlag();
         }
 
         @Override
         public boolean getThirdFlag() {
-            return ((TileOptions) this.a_4).getThirdFlag();
+            return this.a_4.getThirdFlag();
         }
 
         public Builder setThirdFlag(boolean value) {
             j();
-            ((TileOptions) this.a_4).setThirdFlag(value);
+            this.a_4.setThirdFlag(value);
             return this;
         }
 
         @Override
         public boolean hasBounds() {
-            return ((TileOptions) this.a_4).hasBounds();
+            return this.a_4.hasBounds();
         }
 
         @Override
         public LabelInfo getBounds() {
-            return ((TileOptions) this.a_4).getBounds();
+            return this.a_4.getBounds();
         }
 
         public Builder setBounds(LabelInfo value) {
             j();
-            ((TileOptions) this.a_4).setBounds(value);
+            this.a_4.setBounds(value);
             return this;
         }
     }

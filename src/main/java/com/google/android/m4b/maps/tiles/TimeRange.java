@@ -98,14 +98,14 @@ public final class TimeRange extends aq<TimeRange, TimeRange.TimeRangeBuilder>
     public final TimeRangeBuilder setStartTime(long value)
     {
       j();
-      ((TimeRange)this.a_4).setStartTime(value);
+      this.a_4.setStartTime(value);
       return this;
     }
 
     public final TimeRangeBuilder setEndTime(long value)
     {
       j();
-      ((TimeRange)this.a_4).setEndTime(value);
+      this.a_4.setEndTime(value);
       return this;
     }
 
