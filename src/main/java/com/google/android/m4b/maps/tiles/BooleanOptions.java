@@ -39,8 +39,7 @@ public final class BooleanOptions extends aq<BooleanOptions, BooleanOptions.Buil
       case 1:
          return null;
       case 2:
-         Object[] objects = new Object[]{"", "", ""};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", "", ""});
       case 3:
          return new BooleanOptions();
       case 4:

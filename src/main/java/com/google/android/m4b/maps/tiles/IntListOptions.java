@@ -48,8 +48,7 @@ public final class IntListOptions extends aq<IntListOptions, IntListOptions.Buil
          this.memoizedInitialized = (byte)(arg == null?0:1);
          return null;
       case 2:
-         Object[] objects = new Object[]{"", "", "", "", ""};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", "", "", "", ""});
       case 3:
          return new IntListOptions();
       case 4:

@@ -184,8 +184,7 @@ public final class LabelInfo extends aq<LabelInfo, LabelInfo.Builder> implements
       case 1:
          return null;
       case 2:
-         Object[] objects = new Object[]{"", "", "", "", "", "", "", "", "", ""};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", "", "", "", "", "", "", "", "", ""});
       case 3:
          return new LabelInfo();
       case 4:

@@ -62,8 +62,7 @@ public final class MapSource extends aq<MapSource, MapSource.Builder> implements
          this.memoizedInitialized = (byte)(arg == null?0:1);
          return null;
       case 2:
-         Object[] objects = new Object[]{"", "", MapSource.MapSourceType.internalGetVerifier(), "", StyleOptions.class};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", "", MapSource.MapSourceType.internalGetVerifier(), "", StyleOptions.class});
       case 3:
          return new MapSource();
       case 4:

@@ -39,8 +39,7 @@ public final class OutputOptions extends aq<OutputOptions, OutputOptions.Builder
          this.memoizedInitialized = (byte)(arg == null?0:1);
          return null;
       case 2:
-         Object[] objects = new Object[]{"", ""};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", ""});
       case 3:
          return new OutputOptions();
       case 4:

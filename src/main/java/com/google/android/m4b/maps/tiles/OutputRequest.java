@@ -160,8 +160,7 @@ public final class OutputRequest extends aq<OutputRequest, OutputRequest.Builder
          this.memoizedInitialized = (byte)(arg == null?0:1);
          return null;
       case 2:
-         Object[] objects = new Object[]{"", "", WrapperProto.class, "", RequestEntry.class, "", "", OutputRequest.OutputType.internalGetVerifier(), "", ""};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", "", WrapperProto.class, "", RequestEntry.class, "", "", OutputRequest.OutputType.internalGetVerifier(), "", ""});
       case 3:
          return new OutputRequest();
       case 4:

@@ -51,8 +51,7 @@ public final class ResourceList extends aq<ResourceList, ResourceList.Builder> i
          this.memoizedInitialized = (byte)(arg == null?0:1);
          return null;
       case 2:
-         Object[] objects = new Object[]{"", "", ""};
-         return a(defaultInstance, "", objects);
+         return a(defaultInstance, "", new Object[]{"", "", ""});
       case 3:
          return new ResourceList();
       case 4:

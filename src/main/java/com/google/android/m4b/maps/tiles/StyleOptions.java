@@ -100,10 +100,7 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
                     memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                     return null;
                 case 2:
-                    {
-                        Object[] os = {"", "", ""};
-                        return a(DEFAULT_INSTANCE, "", os);
-                    }
+                    return a(DEFAULT_INSTANCE, "", new Object[] {"", "", ""});
                 case 3:
                     return new StyleRule();
                 case 4:
@@ -180,10 +177,7 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
                 memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             case 2:
-                {
-                    Object[] os = {"", "", StylerType.internalGetVerifier(), "", StyleRule.class};
-                    return a(DEFAULT_INSTANCE, "", os);
-                }
+                return a(DEFAULT_INSTANCE, "", new Object[] {"", "", StylerType.internalGetVerifier(), "", StyleRule.class});
             case 3:
                 return new StyleOptions();
             case 4:

@@ -77,10 +77,7 @@ public final class TileConfig extends aq<TileConfig, TileConfig.Builder> impleme
             case 1:
                 return null;
             case 2:
-                {
-                    Object[] os = {"", "", "", "", "", "", RolloutMode.internalGetVerifier()};
-                    return a(DEFAULT_INSTANCE, "", os);
-                }
+                return a(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", "", "", RolloutMode.internalGetVerifier()});
             case 3:
                 return new TileConfig();
             case 4:

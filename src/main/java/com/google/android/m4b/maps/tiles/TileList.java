@@ -36,10 +36,7 @@ public final class TileList extends aq<TileList, TileList.Builder> implements cc
                 memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             case 2:
-                {
-                    Object[] os = {"", "", RepeatedProto.class, ""};
-                    return a(DEFAULT_INSTANCE, "", os);
-                }
+                return a(DEFAULT_INSTANCE, "", new Object[] {"", "", RepeatedProto.class, ""});
             case 3:
                 return new TileList();
             case 4:

@@ -98,10 +98,7 @@ public final class TileOptions extends aq<TileOptions, TileOptions.Builder> impl
             case 1:
                 return null;
             case 2:
-                {
-                    Object[] os = {"", "", "", "", ""};
-                    return a(DEFAULT_INSTANCE, "", os);
-                }
+                return a(DEFAULT_INSTANCE, "", new Object[] {"", "", "", "", ""});
             case 3:
                 return new TileOptions();
             case 4:
