@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class ColorModeVerifier implements ax {
-    static final ax INSTANCE = new ColorModeVerifier();
+final class StatusVerifier implements ax {
+    static final ax INSTANCE = new StatusVerifier();
 
-    private ColorModeVerifier() {
+    private StatusVerifier() {
     }
 
     @Override
