@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class CopyrightVerifier implements ax {
-    static final ax INSTANCE = new CopyrightVerifier();
+final class FeatureVerifier implements ax {
+    static final ax INSTANCE = new FeatureVerifier();
 
-    private CopyrightVerifier() {
+    private FeatureVerifier() {
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ba;
 
-final class CopyrightConverter implements ba {
-    CopyrightConverter() {
+final class FeatureConverter implements ba {
+    FeatureConverter() {
     }
 
     @Override
