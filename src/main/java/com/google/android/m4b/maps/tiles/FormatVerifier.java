@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class DensityVerifier implements ax {
-    static final ax INSTANCE = new DensityVerifier();
+final class FormatVerifier implements ax {
+    static final ax INSTANCE = new FormatVerifier();
 
-    private DensityVerifier() {
+    private FormatVerifier() {
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ba;
 
-final class DensityConverter implements ba {
-    DensityConverter() {
+final class FormatConverter implements ba {
+    FormatConverter() {
     }
 
     @Override
