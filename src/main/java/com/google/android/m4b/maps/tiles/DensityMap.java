@@ -3,8 +3,8 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class FeatureModeMap implements aw {
-    FeatureModeMap() {
+final class DensityMap implements aw {
+    DensityMap() {
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class FeatureModeVerifier implements ax {
-    static final ax INSTANCE = new FeatureModeVerifier();
+final class DensityVerifier implements ax {
+    static final ax INSTANCE = new DensityVerifier();
 
-    private FeatureModeVerifier() {
+    private DensityVerifier() {
     }
 
     @Override
