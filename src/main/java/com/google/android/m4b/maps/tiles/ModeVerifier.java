@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class LabelModeVerifier implements ax {
-    static final ax INSTANCE = new LabelModeVerifier();
+final class ModeVerifier implements ax {
+    static final ax INSTANCE = new ModeVerifier();
 
-    private LabelModeVerifier() {
+    private ModeVerifier() {
     }
 
     @Override

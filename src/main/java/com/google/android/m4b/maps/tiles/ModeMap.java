@@ -3,8 +3,8 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class LabelModeMap implements aw {
-    LabelModeMap() {
+final class ModeMap implements aw {
+    ModeMap() {
     }
 
     @Override
