@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class TileFormatVerifier implements ax {
-    static final ax INSTANCE = new TileFormatVerifier();
+final class TileSizeVerifier implements ax {
+    static final ax INSTANCE = new TileSizeVerifier();
 
-    private TileFormatVerifier() {
+    private TileSizeVerifier() {
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class TileFormatMap implements aw {
-    TileFormatMap() {
+final class TileSizeMap implements aw {
+    TileSizeMap() {
     }
 
     @Override
