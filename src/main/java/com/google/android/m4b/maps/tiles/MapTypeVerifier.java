@@ -2,10 +2,10 @@ package com.google.android.m4b.maps.tiles;
 
 import com.google.android.m4b.maps.br.ax;
 
-final class TileScaleVerifier implements ax {
-    static final ax INSTANCE = new TileScaleVerifier();
+final class MapTypeVerifier implements ax {
+    static final ax INSTANCE = new MapTypeVerifier();
 
-    private TileScaleVerifier() {
+    private MapTypeVerifier() {
     }
 
     @Override

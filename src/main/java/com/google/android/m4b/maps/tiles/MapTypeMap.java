@@ -3,8 +3,8 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class TileScaleMap implements aw {
-    TileScaleMap() {
+final class MapTypeMap implements aw {
+    MapTypeMap() {
     }
 
     @Override
