@@ -1,4 +1,4 @@
-// Stand-in for a map SDK message that Bundle2 and EntryList names; its fields aren't in the project, so it
+// Stand-in for a map SDK message that Bundle and EntryList names; its fields aren't in the project, so it
 // holds none.
 package com.google.android.m4b.maps.tiles;
 

@@ -4,11 +4,11 @@ import com.google.android.m4b.maps.br.aq;
 import com.google.android.m4b.maps.br.bc;
 import com.google.android.m4b.maps.br.cj;
 
-public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
+public final class Bundle extends aq<Bundle, Bundle.BundleBuilder>
   implements BundleOrBuilder
 {
-  private static final Bundle2 DEFAULT_INSTANCE;
-  private static volatile cj<Bundle2> PARSER;
+  private static final Bundle DEFAULT_INSTANCE;
+  private static volatile cj<Bundle> PARSER;
   private int bitField0_;
   private TileOptions base_;
   private byte memoizedIsInitialized = 2;
@@ -16,12 +16,12 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
 
   static
   {
-    Bundle2 instance = new Bundle2();
+    Bundle instance = new Bundle();
     DEFAULT_INSTANCE = instance;
-    aq.a(Bundle2.class, instance);
+    aq.a(Bundle.class, instance);
   }
 
-  private Bundle2()
+  private Bundle()
   {
   }
 
@@ -110,7 +110,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     case 2:
       return a(DEFAULT_INSTANCE, "", new Object[] { "", "", ConfigProto.class, "" });
     case 3:
-      return new Bundle2();
+      return new Bundle();
     case 4:
       return new BundleBuilder((byte)0);
     case 5:
@@ -118,7 +118,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     case 6:
       cj parser = PARSER;
       if (parser == null)
-        synchronized (Bundle2.class)
+        synchronized (Bundle.class)
         {
           parser = PARSER;
           if (parser == null)
@@ -131,7 +131,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     }
   }
 
-  public static final class BundleBuilder extends aq.a<Bundle2, Bundle2.BundleBuilder>
+  public static final class BundleBuilder extends aq.a<Bundle, Bundle.BundleBuilder>
     implements BundleOrBuilder
   {
     private BundleBuilder()
