@@ -72,7 +72,7 @@ public final class RequestParams extends aq<RequestParams, RequestParams.Request
     this.title_ = value;
   }
 
-  public final boolean hasUrl()
+  public final boolean hasLabel()
   {
     return (0x2 & this.bitField0_) == 2;
   }
