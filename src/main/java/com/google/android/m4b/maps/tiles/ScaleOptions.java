@@ -38,7 +38,7 @@ public final class ScaleOptions extends aq<ScaleOptions, ScaleOptions.ScaleOptio
     this.scale_ = value;
   }
 
-  public static ScaleOptionsBuilder mergeFrom(ScaleOptions prototype)
+  public static ScaleOptionsBuilder newBuilder(ScaleOptions prototype)
   {
     return (ScaleOptionsBuilder)((aq.a)DEFAULT_INSTANCE.a(aq.d.NEW_BUILDER, null)).a(prototype);
   }
