@@ -9,6 +9,6 @@ final class DensityMap implements aw {
 
     @Override
     public final av a(int number) {
-        return TileRequest.RenderOptions.Format.forNumber(number);
+        return TileRequest.RenderOptions.Density.forNumber(number);
     }
 }

@@ -10,6 +10,6 @@ final class DensityVerifier implements ax {
 
     @Override
     public final boolean a(int number) {
-        return TileRequest.RenderOptions.Format.forNumber(number) != null;
+        return TileRequest.RenderOptions.Density.forNumber(number) != null;
     }
 }

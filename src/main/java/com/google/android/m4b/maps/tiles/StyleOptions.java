@@ -72,13 +72,13 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
 
             public final Builder setKey(String value) {
                 j();
-                ((StyleRule) a_4).setKey(value);
+                a_4.setKey(value);
                 return this;
             }
 
             public final Builder setValue(String value) {
                 j();
-                ((StyleRule) a_4).setValue(value);
+                a_4.setValue(value);
                 return this;
             }
         }
@@ -100,10 +100,7 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
                     memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                     return null;
                 case 2:
-                    {
-                        Object[] os = {"", "", ""};
-                        return a(DEFAULT_INSTANCE, "", os);
-                    }
+                    return a(DEFAULT_INSTANCE, "", new Object[] {"", "", ""});
                 case 3:
                     return new StyleRule();
                 case 4:
@@ -148,13 +145,13 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
     public static final class Builder extends aq.a<StyleOptions, StyleOptions.Builder> implements cc {
         public final Builder setStyler(StylerType value) {
             j();
-            ((StyleOptions) a_4).setStyler(value);
+            a_4.setStyler(value);
             return this;
         }
 
         public final Builder addRule(StyleRule value) {
             j();
-            ((StyleOptions) a_4).addRule(value);
+            a_4.addRule(value);
             return this;
         }
 
@@ -180,10 +177,7 @@ public final class StyleOptions extends aq<StyleOptions, StyleOptions.Builder> i
                 memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
             case 2:
-                {
-                    Object[] os = {"", "", StylerType.internalGetVerifier(), "", StyleRule.class};
-                    return a(DEFAULT_INSTANCE, "", os);
-                }
+                return a(DEFAULT_INSTANCE, "", new Object[] {"", "", StylerType.internalGetVerifier(), "", StyleRule.class});
             case 3:
                 return new StyleOptions();
             case 4:

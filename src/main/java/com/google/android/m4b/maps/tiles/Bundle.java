@@ -4,11 +4,11 @@ import com.google.android.m4b.maps.br.aq;
 import com.google.android.m4b.maps.br.bc;
 import com.google.android.m4b.maps.br.cj;
 
-public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
+public final class Bundle extends aq<Bundle, Bundle.BundleBuilder>
   implements BundleOrBuilder
 {
-  private static final Bundle2 DEFAULT_INSTANCE;
-  private static volatile cj<Bundle2> PARSER;
+  private static final Bundle DEFAULT_INSTANCE;
+  private static volatile cj<Bundle> PARSER;
   private int bitField0_;
   private TileOptions base_;
   private byte memoizedIsInitialized = 2;
@@ -16,12 +16,12 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
 
   static
   {
-    Bundle2 instance = new Bundle2();
+    Bundle instance = new Bundle();
     DEFAULT_INSTANCE = instance;
-    aq.a(Bundle2.class, instance);
+    aq.a(Bundle.class, instance);
   }
 
-  private Bundle2()
+  private Bundle()
   {
   }
 
@@ -60,7 +60,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
       int size = entries.size();
       this.entry_ = entries.a(size == 0 ? 10 : size * 2);
     }
-    this.entry_.add((ConfigProto)builder.l());
+    this.entry_.add(builder.l());
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     case 2:
       return a(DEFAULT_INSTANCE, "", new Object[] { "", "", ConfigProto.class, "" });
     case 3:
-      return new Bundle2();
+      return new Bundle();
     case 4:
       return new BundleBuilder((byte)0);
     case 5:
@@ -118,7 +118,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     case 6:
       cj parser = PARSER;
       if (parser == null)
-        synchronized (Bundle2.class)
+        synchronized (Bundle.class)
         {
           parser = PARSER;
           if (parser == null)
@@ -131,7 +131,7 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     }
   }
 
-  public static final class BundleBuilder extends aq.a<Bundle2, Bundle2.BundleBuilder>
+  public static final class BundleBuilder extends aq.a<Bundle, Bundle.BundleBuilder>
     implements BundleOrBuilder
   {
     private BundleBuilder()
@@ -142,45 +142,45 @@ public final class Bundle2 extends aq<Bundle2, Bundle2.BundleBuilder>
     @Override
     public final int getEntryCount()
     {
-      return ((Bundle2)this.a_4).getEntryCount();
+      return this.a_4.getEntryCount();
     }
 
     @Override
     public final ConfigProto getEntry(int index)
     {
-      return ((Bundle2)this.a_4).getEntry(index);
+      return this.a_4.getEntry(index);
     }
 
     public final BundleBuilder addEntry(ConfigProto value)
     {
       j();
-      ((Bundle2)this.a_4).addEntry(value);
+      this.a_4.addEntry(value);
       return this;
     }
 
     public final BundleBuilder addEntry(ConfigProto.Builder builder)
     {
       j();
-      ((Bundle2)this.a_4).addEntry(builder);
+      this.a_4.addEntry(builder);
       return this;
     }
 
     @Override
     public final boolean hasBase()
     {
-      return ((Bundle2)this.a_4).hasBase();
+      return this.a_4.hasBase();
     }
 
     @Override
     public final TileOptions getBase()
     {
-      return ((Bundle2)this.a_4).getBase();
+      return this.a_4.getBase();
     }
 
     public final BundleBuilder setBase(TileOptions value)
     {
       j();
-      ((Bundle2)this.a_4).setBase(value);
+      this.a_4.setBase(value);
       return this;
     }
 

@@ -3,12 +3,12 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class LabelModeMap implements aw {
-    LabelModeMap() {
+final class MapTypeMap implements aw {
+    MapTypeMap() {
     }
 
     @Override
     public final av a(int number) {
-        return TileRequest.RenderOptions.Mode.forNumber(number);
+        return TileRequest.TileSpec.MapType.forNumber(number);
     }
 }

@@ -3,12 +3,12 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class FeatureModeMap implements aw {
-    FeatureModeMap() {
+final class TileSizeMap implements aw {
+    TileSizeMap() {
     }
 
     @Override
     public final av a(int number) {
-        return TileRequest.RenderOptions.Density.forNumber(number);
+        return TileRequest.TileSpec.TileSize.forNumber(number);
     }
 }

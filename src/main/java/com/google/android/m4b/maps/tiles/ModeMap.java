@@ -3,12 +3,12 @@ package com.google.android.m4b.maps.tiles;
 import com.google.android.m4b.maps.br.av;
 import com.google.android.m4b.maps.br.aw;
 
-final class TileScaleMap implements aw {
-    TileScaleMap() {
+final class ModeMap implements aw {
+    ModeMap() {
     }
 
     @Override
     public final av a(int number) {
-        return TileRequest.TileSpec.MapType.forNumber(number);
+        return TileRequest.RenderOptions.Mode.forNumber(number);
     }
 }
