@@ -189,7 +189,7 @@ public class MyRidesFragment extends Fragment
     private void reservationCanceled(Reservation r)
     {
         bookingResult.setDate(r.pickupTime);
-        // Type 0 selects the cancellation result in the dialog.
+        // CANCEL selects the cancellation result in the dialog.
         bookingResult.setType(BookingResultDialogFragment.CANCEL);
         bookingResult.show(getChildFragmentManager(), bookingResult.getClass().getName());
     }

@@ -534,7 +534,7 @@ public class TrackRideActivity extends BaseDrawerActivity {
             }
         });
         bookingResult.setDate(reservation.pickupTime);
-        // Type 0 is passed to the result dialog as it stands. Dismissing the dialog closes this
+        // The dialog shows the cancellation result. Dismissing the dialog closes this
         // screen.
         bookingResult.setType(BookingResultDialogFragment.CANCEL);
         bookingResult.show(getSupportFragmentManager(), bookingResult.getClass().getName());
