@@ -95,7 +95,7 @@ public class dw extends dq {
       d = new StreetViewPanoramaOptions();
     }
 
-    if (n.a(a, 3)) {
+    if (n.a(a, Log.DEBUG)) {
       Log.d(a, String.format(
           "onCreate(%s):%s", savedInstanceState, d));
     }
@@ -131,7 +131,7 @@ public class dw extends dq {
   @Override
   public final void h() {
     // Above API level 23 the panorama is started here instead of on resume.
-    if (g > 23) {
+    if (g > Build.VERSION_CODES.M) {
       // While set, resume and pause skip their start and stop, so the panorama is started once
       // here and stopped once in i(). c must already exist, so the view has to be created before
       // this runs.
@@ -198,7 +198,7 @@ public class dw extends dq {
       c.b(outState);
     }
 
-    if (n.a(a, 3)) {
+    if (n.a(a, Log.DEBUG)) {
       Log.d(a, String.format(
           "onSaveInstanceState(%s):%s", outState, d));
     }
